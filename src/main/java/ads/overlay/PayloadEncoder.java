@@ -1,0 +1,52 @@
+package ads.overlay;
+
+import bitutil.BitHelper;
+import drawing.Canvas;
+import encoder.ConfigStore;
+import encoder.StreamState;
+
+public class PayloadEncoder implements ConfigStore {
+    public PayloadEncoder(int i) {
+    }
+
+    @Override
+    public void encode(StreamState state) {
+        StringBuilder sb = new StringBuilder();
+        sb.append((char) 0);
+        while (state.hasNext()) {
+            sb.append(state.next());
+            int index = state.index + 1;
+            state.index = index;
+            if (BitHelper.readBits(state.data, index, 5) != 5) {
+                state.flag = 0;
+                break;
+            }
+        }
+        int length = sb.length() - 1;
+        int size = state.getOffset() + length + 1;
+        state.setOffset(size);
+        boolean hasRemaining = state.source.length - size > 0;
+        if (state.hasNext() || hasRemaining) {
+            // Length prefix: a single char up to 249, otherwise two chars
+            if (length <= 249) {
+                sb.setCharAt(0, (char) length);
+            } else if (length <= 1555) {
+                sb.setCharAt(0, (char) ((length / 250) + 249));
+                sb.insert(1, (char) (length % 250));
+            } else {
+                throw new IllegalStateException("Message length not in valid ranges: " + length);
+            }
+        }
+        int total = sb.length();
+        for (int i = 0; i < total; i++) {
+            char charAt = sb.charAt(i);
+            // Each char is shifted by a position-dependent value, wrapped to 0..255
+            int value = charAt + (((state.getOffset() + 1) * 149) % 255) + 1;
+            state.output.append(value > 255 ? (char) (value - 256) : (char) value);
+        }
+    }
+
+    public void draw(Canvas canvas, float x, float y, float z) {
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads
+
+import adsdk.AdLoadFailure
+import app.countdown.FlagResources
+import listeners.AdLoadListener
+import render.AnyRenderResult
+import scheduling.Scheduler
+import strings.StringDecoder
+
+class AdLoadObserver(
+    private val adManager: NativeAdLoader,
+    private val listener: AdLoadListener,
+    private val scheduler: Scheduler,
+) : AnyRenderResult.LoadCallback() {
+    override fun onAdLoaded(ad: AnyRenderResult) {
+        adManager.registerSource(adManager.slotId)
+        ad.setContentCallback(AdContentCallback(adManager, ad, scheduler))
+        FlagResources.log(StringDecoder.decode("", "") + adManager.slotId + StringDecoder.decode("", ""))
+        listener.onResult(TimedResult(ad, System.currentTimeMillis()))
+    }
+    override fun onAdFailedToLoad(error: AdLoadFailure) {
+        FlagResources.log(
+            StringDecoder.decode("", "") + adManager.slotId + StringDecoder.decode("", "") + error.message
+        )
+        listener.onResult(TimedResult())
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads
+
+import coroutines.delay
+import listeners.AdLoadListener
+import listeners.AdShowCallback
+import strings.StringDecoder
+import ui.AdHolder
+
+suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
+    delay(300)
+
+    // Skip if holder no longer active
+    if (!adHolder.ready) return
+
+    PendingAdHolderState.loadAds(object : AdLoadListener {
+        override fun onResult(result: TimedResult) {
+            PendingAdHolderState.listener = null
+            PendingAdHolderState.destroyAd(PendingAdHolderState.pendingAd)
+            val loaded = result.value
+            PendingAdHolderState.pendingAd = loaded
+            if (loaded != null) {
+                PendingAdHolderState.renderAd(adHolder, loaded, object : AdShowCallback {
+                    override fun onAdShown() {
+                        PendingAdHolderState.cachedAd = null
+                        PendingAdHolderState.preload()
+                    }
+                    override fun onAdFinished() {
+                        StringDecoder.decode("", "")
+                    }
+                })
+            }
+        }
+    })
+}

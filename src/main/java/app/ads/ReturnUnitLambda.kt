@@ -1,0 +1,6 @@
+package app.ads
+
+// No-op callback.
+object ReturnUnitLambda : () -> Unit {
+    override fun invoke() = Unit
+}

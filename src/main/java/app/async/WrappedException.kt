@@ -1,0 +1,3 @@
+package app.async
+
+class WrappedException(message: String, cause: Throwable) : RuntimeException(message, cause)

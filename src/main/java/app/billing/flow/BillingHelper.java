@@ -1,0 +1,4 @@
+package app.billing.flow;
+
+public class BillingHelper {
+}

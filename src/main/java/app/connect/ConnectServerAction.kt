@@ -1,0 +1,23 @@
+package app.connect
+
+import app.countdown.AdConfig
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.preference.DataStore
+
+fun connectServer() {
+    if (ConnectCallback.hasSelectedProfile()) {
+        ConnectCallback.pendingProfile = AdConfig.loadedItems
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { pendingItems ->
+                AdConfig.pendingItems
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.random() ?: pendingItems.random()
+            } ?: return
+
+        DataStore.profileId = ConnectCallback.pendingProfile.profileId()
+    } else {
+        DataStore.profileId = ConnectCallback.selectedProfile.profileId()
+    }
+
+    Core.startService()
+}

@@ -1,0 +1,76 @@
+package app.countdown
+
+import app.model.AdItem
+import app.model.AdRule
+import app.strings.StringDecoder
+import com.tencent.mmkv.MMKV
+import org.json.JSONObject
+
+object AdConfig {
+
+    @JvmField var showInterstitial = false
+
+    @JvmField var pendingLoad = false
+
+    @JvmField var loaded = false
+
+    @JvmField val pendingItems: ArrayList<AdItem> = arrayListOf()
+
+    @JvmField val loadedItems: ArrayList<AdItem> = arrayListOf()
+
+    @JvmField var allowLoad: Boolean = true
+
+    @JvmField var baseUrl: String = StringDecoder.decode("", "")
+
+    @JvmField var apiKey: String = StringDecoder.decode("", "")
+
+    @JvmField var channel: String = StringDecoder.decode("", "")
+
+    @JvmField var storageKey: String = StringDecoder.decode("", "")
+
+    @JvmField var defaultRule = AdRule(1, 2, 2, 2, 2, 2, 2)
+
+    @JvmField var fallbackRule = android.support.v4.media.session.myqqyu4e28mmu4e28_2(1, 2, 1, 2, 1, 1, null)
+
+    // Converts an ad JSONObject into AdItem
+    @JvmStatic
+    fun parseItem(json: JSONObject): AdItem {
+        val id = json.optString(StringDecoder.decode("", ""))
+        val title = json.optString(StringDecoder.decode("", ""))
+        val imageUrl = json.optString(StringDecoder.decode("", ""))
+        val linkUrl = json.optString(StringDecoder.decode("", ""))
+        val body = json.optString(StringDecoder.decode("", ""))
+        val weight = json.optInt(StringDecoder.decode("", ""))
+        return AdItem(id, title, imageUrl, linkUrl, body, weight)
+    }
+
+    // False only when the storage key matches and ConfigFlags is enabled; the argument is not consulted
+    @JvmStatic
+    fun isDisplayable(key: String): Boolean {
+        return this.storageKey != StringDecoder.decode("", "") || !ConfigFlags.enabled
+    }
+
+    // Candidates outside the list always pass; listed ones are decided by the channel setting
+    @JvmStatic
+    fun matchesChannel(candidate: String): Boolean {
+        return candidate !in
+                arrayOf(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                ) || when (this.channel) {
+                    StringDecoder.decode("", "") -> true
+
+                    StringDecoder.decode("", "") -> ConfigStatus.isReady()
+
+                    StringDecoder.decode("", "") -> this.defaultRule.matches(
+                        MMKV
+                        .defaultMMKV()
+                        .decodeString(StringDecoder.decode("", ""))
+                        .orEmpty()
+                    )
+
+                    else -> false
+                }
+    }
+}

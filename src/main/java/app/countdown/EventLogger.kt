@@ -1,0 +1,74 @@
+package app.countdown
+
+import android.os.Bundle
+import app.baseinfo.DeviceInfo
+import app.baseinfo.EmptyAction
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONObject
+import strings.StringDecoder
+import java.io.IOException
+import java.io.StringWriter
+
+/**
+ * 事件日志记录器
+ *
+ * 功能:
+ * 1. Firebase Analytics 事件上报
+ * 2. JSONObject 事件上报（含 params 子对象）
+ * 3. Firebase 实例单例化
+ */
+object EventLogger {
+
+    private val firebaseAnalytics: FirebaseAnalytics = run {
+        u4e28hu4e28o.qu4e28y_2.q丨y ?: synchronized(u4e28hu4e28o.qu4e28y_2.myqqy丨mm丨) {
+            u4e28hu4e28o.qu4e28y_2.q丨y ?: run {
+                val app = FirebaseApp.getInstance()
+                FirebaseAnalytics.getInstance(app.applicationContext)
+                    .also { u4e28hu4e28o.qu4e28y_2.q丨y = it }
+            }
+        }
+    }
+
+    /**
+     * 上报事件（同步到远端）
+     *
+     * @param name 事件名称
+     * @param params Firebase Analytics bundle 参数（默认空）
+     */
+    fun logEvent(
+        name: String,
+        params: Bundle = Bundle()
+    ) {
+        val message = StringDecoder.decode("", "") + name + StringDecoder.decode("", "")
+        // 将 params 序列化为 JSON 文本
+        val gson = yhqu4e28qyu4e28.oymou4e28h_2()
+        val writer = StringWriter()
+        try {
+            gson.yyhh丨(params, params.javaClass, gson.qh丨丨mymy(writer))
+        } catch (e: IOException) {
+            throw yhqu4e28qyu4e28.mqymu4e28o_2(e)
+        }
+        log(message + writer.toString())
+
+        // Firebase Analytics
+        firebaseAnalytics.q丨y.myqqy丨mm丨(null, name, params, false, true, null)
+
+        // 上报到远端
+        val info = DeviceInfo.buildDeviceInfo()
+        info.put(StringDecoder.decode("", ""), name)
+        val keys = params.keySet()
+        if (keys.isNotEmpty()) {
+            val paramsKey = StringDecoder.decode("", "") + name
+            val paramsJson = JSONObject()
+
+            @Suppress("DEPRECATION")
+            for (key in keys) {
+                paramsJson.put(key, params.get(key))
+            }
+            info.put(paramsKey, paramsJson)
+        }
+        RemoteConfig.uploadEvent(info, EmptyAction)
+    }
+
+}

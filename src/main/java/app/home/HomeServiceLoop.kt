@@ -1,0 +1,93 @@
+package app.home
+
+import app.ads.BooleanCallback
+import app.ads.MainDispatcher
+import app.billing.flow.BillingFlowManager
+import app.connect.ConnectCallback
+import app.connect.ConnectServerAction
+import app.countdown.AdConfig
+import app.text.StringDecoder
+import com.garmerex.fast.tool.page.HomePage
+import com.github.shadowsocks.Core
+import com.github.shadowsocks.bg.BaseService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class HomeServiceLoop(private val connect : Boolean, private val homePage : HomePage) {
+    // Polls once a second until the service reaches the wanted state or ten seconds have passed
+    suspend fun run(scope: CoroutineScope)
+    {
+        var count = 0
+        while (scope.isActive) {
+            count++
+            delay(1000L)
+
+            if (count == 3) check_state()
+
+            if (count <= 10) {
+                if (if (connect) ConnectCallback.instance.isConnected() else ConnectCallback.instance.isStopped()) {
+                    connect_server(scope)
+                }
+            } else {
+                scope.cancel()
+                homePage.finishConnect(connect)
+            }
+        }
+    }
+
+    //Check state and run ads
+    private fun connect_server(scope: CoroutineScope){
+        if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
+            && AdConfig.isDisplayable(StringDecoder.decode("", ""))
+        ) {
+            val loader = MainDispatcher.instance
+            if (MainDispatcher.pendingResult != null) {
+                scope.cancel()
+                val pending = MainDispatcher.pendingResult
+                if (pending != null && pending.value != null) {
+                    val onResult: (Boolean) -> Unit = { mode: Boolean ->
+                        homePage.setConnection(connect, mode)
+                    }
+                    if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
+                        && !BillingFlowManager.isPurchased
+                        && AdConfig.isDisplayable(StringDecoder.decode("", ""))
+                    ) {
+                        loader.attachAd(
+                            homePage,
+                            MainDispatcher.pendingResult?.value,
+                            BooleanCallback(onResult)
+                        )
+                    } else {
+                        onResult(true)
+                    }
+                } else {
+                    homePage.finishConnect(connect)
+                }
+            }
+        } else {
+            scope.cancel()
+            homePage.finishConnect(connect)
+        }
+    }
+    //Start connecting or stop the service
+    private fun check_state(){
+        when(connect){
+            false->{
+                ConnectCallback.instance.setState(BaseService.State.Stopping)
+                Core.stopService()
+            }
+            true->{
+                ConnectCallback.clearProfilesOnStop=homePage.autoConnect
+                ConnectCallback.instance.setState(BaseService.State.Connecting)
+                GlobalScope.launch(block = ConnectServerAction())
+                //reset the flag
+                homePage.autoConnect=false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import app.countdown.AdConfig
+import app.countdown.AppLogger
+import com.garmerex.fast.tool.page.MainActivity
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import strings.StringDecoder
+
+class MainActivityExitAction(private val holder: Ref.ObjectRef<CoroutineScope>, private val activity: MainActivity) :
+    Lambda<Unit>(1), (Int) -> Unit {
+
+    override fun invoke(result: Int) {
+        AppLogger.log(StringDecoder.decode("", "") + AdConfig.loaded)
+        if (AdConfig.loaded) {
+            holder.element?.cancel()
+            activity.resetStores()
+        }
+    }
+
+}

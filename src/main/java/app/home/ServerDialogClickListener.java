@@ -1,0 +1,34 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+import com.garmerex.fast.tool.page.ChooseServerPage;
+
+import model.AdItem;
+import strings.StringDecoder;
+import player.format.ArgChecks;
+
+public final class ServerDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final ChooseServerPage chooseServerPage;
+    public final int serverIndex;
+    public final AdItem serverEntry;
+
+    public ServerDialogClickListener(ChooseServerPage chooseServerPage, int serverIndex, AdItem serverEntry) {
+        this.chooseServerPage = chooseServerPage;
+        this.serverIndex = serverIndex;
+        this.serverEntry = serverEntry;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ChooseServerPage p = chooseServerPage;
+        int i = serverIndex;
+        AdItem e = serverEntry;
+        int flag = ChooseServerPage.DEFAULT_INDEX;
+        ArgChecks.checkNotNullParameter(p, StringDecoder.decode("", ""));
+        ArgChecks.checkNotNullParameter(e, StringDecoder.decode("", ""));
+        p.finishWithResult(i, e);
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.garmerex.fast.tool.page
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import ads.ConnectAdLoader
+import ads.HomeAdLoader
+import ads.LaunchAdLoader
+import app.ads.ResultAdLoader
+import app.AppContextHolder
+import base.BaseActivity
+import com.garmerex.fast.tool.MyApp
+import com.garmerex.fast.tool.R
+import com.tencent.mmkv.MMKV
+import app.countdown.AdConfig
+import app.countdown.EventLogger
+import app.countdown.InstallReferrerHandler
+import config.PolicyState
+import app.countdown.RemoteConfig
+import app.countdown.UrlFetcher
+import config.countDown
+import app.connect.ConnectCallback
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import referrer.Builder
+import strings.StringDecoder
+import java.util.Random
+
+class MainActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    var rotateAnimator: ObjectAnimator? = null
+    var progressAnimator: ValueAnimator? = null
+    fun cancelProgressAnimator() {
+        progressAnimator?.apply {
+            removeAllUpdateListeners()
+            cancel()
+            progressAnimator = null
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rotateAnimator?.cancel()
+        rotateAnimator = null
+        cancelProgressAnimator()
+        LaunchAdLoader.listener = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        progressAnimator?.pause()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        progressAnimator?.resume()
+    }
+
+    override fun initViews() {
+        //设置旋转动画
+        rotateAnimator =
+            ObjectAnimator.ofFloat(
+                findViewById<AppCompatImageView>(R.id.iv_progress),
+                StringDecoder.decode("", ""),
+                0f, 360f
+            ).apply {
+                duration = 1000
+                repeatCount = ValueAnimator.INFINITE
+                repeatMode = ValueAnimator.RESTART
+                start()
+            }
+        //设置进度条动画
+        progressAnimator =
+            ValueAnimator.ofInt(0, 100).apply {
+                duration = 10000
+                addUpdateListener {
+                    if (it.animatedValue as Int >= 100) {
+                        checkAndNavigate()
+                    }
+                }
+                start()
+            }
+
+        if (MMKV.defaultMMKV()
+                .decodeInt(StringDecoder.decode("", ""), 0) != 1
+            ||
+            MMKV.defaultMMKV()
+                .decodeInt(StringDecoder.decode("", ""), 0) != 1
+        ) {
+            val app: MyApp = AppContextHolder.get()
+            val builder = Builder(app)
+            builder.init(InstallReferrerHandler(builder))
+        }
+
+
+        if (AdConfig.splashAdEnabled && !AdConfig.splashAdSkipped) {
+            // 启动页倒计时
+            var splashJob: Job? = null
+            lifecycleScope.launch {
+                countDown(
+                    4,
+                    { job -> splashJob = job },
+                    { resetStores() },
+                    {
+                        splashJob?.cancel()
+                        checkAndNavigate()
+                    }
+                )
+            }
+        } else {
+            resetStores()
+        }
+        val remoteConfig = RemoteConfig
+        val mmkv = MMKV.defaultMMKV()
+        val savedValue = mmkv.decodeString(StringDecoder.decode("", ""), "") ?: ""
+        if (savedValue.length > 0) {
+            remoteConfig.token = savedValue == StringDecoder.decode("", "")
+        } else {
+            GlobalScope.launch {
+                UrlFetcher.fetch()
+            }
+        }
+        remoteConfig.refresh()
+    }
+
+    fun resetStores() {
+        //这一段是关于广告配置的。
+        LaunchAdLoader.preload(LaunchAdLoader)
+        ConnectAdLoader.preload(null)
+        HomeAdLoader.preload(null)
+        ResultAdLoader.preload(null)
+    }
+
+    // Navigate to home page
+    fun openHomePage(isPolicyChecked: Boolean) {
+        startActivity(
+            Intent(
+                this,
+                HomePage::class.java
+            ).apply {
+                putExtra(StringDecoder.decode("", ""), isPolicyChecked)
+            })
+        finish()
+    }
+
+
+    // Check conditions and navigate
+    fun checkAndNavigate() {
+        if (!PolicyState.isAgreed()) {
+            openHomePage(false)
+            return
+        }
+
+        AdConfig.pendingLoad = false
+
+        if (AdConfig.splashAdEnabled && AdConfig.resourceUrl == StringDecoder.decode("", "")
+            || AdConfig.resourceUrl == StringDecoder.decode("", "")
+        ) {
+            val randomValue = Random().nextInt(100)
+            val threshold = try {
+                Integer.parseInt(AdConfig.apiKey)
+            } catch (e: Exception) {
+                0
+            }
+            AdConfig.pendingLoad = threshold >= randomValue
+        }
+
+        if (AdConfig.pendingLoad) {
+            EventLogger.logEvent(StringDecoder.decode("", ""))
+        }
+
+        openHomePage(AdConfig.pendingLoad && ConnectCallback.isConnected().not())
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        return keyCode == KeyEvent.KEYCODE_BACK
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.garmerex.fast.tool.page
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.ResultAdLoader
+import base.BaseActivity
+import billing.Billing
+import com.garmerex.fast.tool.R
+import com.google.android.gms.ads.nativead.NativeAdView
+import app.countdown.AdConfig
+import config.UiUtils
+import app.connect.ConnectCallback
+import app.connect.ConnectTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import listener.ConnectListener
+import strings.StringDecoder
+
+class ResultPage : BaseActivity(), ConnectListener {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun updateConnectTime() {
+        val format = UiUtils.formatDuration(ConnectTime.elapsedSeconds)
+        findViewById<TextView>(R.id.tv_connect_time).text = format
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ResultAdLoader.listener = null
+        ResultAdLoader.destroy(ResultAdLoader.cachedAd)
+        ConnectTime.toggleListener(this)
+    }
+
+    override fun initViews() {
+        val resultAdLayout = findViewById<ConstraintLayout>(R.id.layout_result_ad)
+        UiUtils.setVisible(
+            resultAdLayout,
+            AdConfig.fallbackRule.allows(StringDecoder.decode("", ""))
+        )
+
+        if (Billing.isSubscribed
+                .not() && AdConfig.fallbackRule.allows(StringDecoder.decode("", ""))
+        ) {
+            GlobalScope.launch(Dispatchers.Main) {
+                ResultAdLoader.preload(ResultAdLoader)
+            }
+        }
+
+        val booleanExtra =
+            intent.getBooleanExtra(
+                StringDecoder.decode("", ""),
+                false
+            )
+        findViewById<TextView>(R.id.tv_connect_state).setTextColor(getStateColor(booleanExtra))
+        findViewById<TextView>(R.id.tv_connect_time).setTextColor(getStateColor(booleanExtra))
+        findViewById<AppCompatImageView>(R.id.iv_flag).apply {
+            setImageResource(UiUtils.flagRes(ConnectCallback.currentServer.country))
+
+        }
+
+        //修改标记背景
+        findViewById<LinearLayout>(R.id.ll_flag)
+            .setBackgroundResource(if (booleanExtra) R.drawable.result_connect_flag_bg else R.drawable.result_disconnect_flag_bg)
+        //修改状态
+        if (booleanExtra) {
+            findViewById<TextView>(R.id.tv_connect_state).text =
+                StringDecoder.decode("", "")
+            ConnectTime.toggleListener(this)
+        } else {
+            findViewById<TextView>(R.id.tv_connect_state).text =
+                StringDecoder.decode("", "")
+            val format = UiUtils.formatDuration(ConnectTime.elapsedSeconds)
+            findViewById<TextView>(R.id.tv_connect_time).text = format
+        }
+
+        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+
+        val nativeAdView = findViewById<NativeAdView>(R.id.nv_native_view)
+        UiUtils.setVisible(nativeAdView, !Billing.isSubscribed)
+        val adDefaultView = findViewById<AppCompatImageView>(R.id.iv_ad_default)
+        UiUtils.setVisible(adDefaultView, !Billing.isSubscribed)
+    }
+
+    fun getStateColor(isConnected: Boolean): Int {
+        return resources.getColor(if (isConnected) R.color.color_1b8e0e else R.color.color_df3634)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.result_layout
+    }
+
+}

@@ -1,0 +1,20 @@
+package player.format;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds SavedState from a Parcel. newArray returns n null slots.
+ */
+public final class SavedStateCreator
+implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new SavedState(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int n) {
+        return new SavedState[n];
+    }
+}
