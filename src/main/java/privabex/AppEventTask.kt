@@ -1,7 +1,7 @@
 package privabex
 
 import app.crash.CrashGuard
-import app.events.AppEvent
+import com.facebook.appevents.AppEvent
 
 class AppEventTask(
     val applicationId: String,

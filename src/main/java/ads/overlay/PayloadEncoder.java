@@ -1,7 +1,7 @@
 package ads.overlay;
 
 import bitutil.BitHelper;
-import drawing.Canvas;
+import android.graphics.Canvas;
 import encoder.ConfigStore;
 import encoder.StreamState;
 

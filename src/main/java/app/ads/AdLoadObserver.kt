@@ -13,7 +13,7 @@ class AdLoadObserver(
     private val scheduler: Scheduler,
 ) : AnyRenderResult.LoadCallback() {
     override fun onAdLoaded(ad: AnyRenderResult) {
-        adManager.registerSource(adManager.slotId)
+        adManager.markLoaded(adManager.slotId)
         ad.setContentCallback(AdContentCallback(adManager, ad, scheduler))
         FlagResources.log(StringDecoder.decode("", "") + adManager.slotId + StringDecoder.decode("", ""))
         listener.onResult(TimedResult(ad, System.currentTimeMillis()))

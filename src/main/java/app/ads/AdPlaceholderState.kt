@@ -2,6 +2,6 @@ package app.ads
 
 import strings.StringDecoder
 
-object AdPlaceholderState : NativeAdLoader(StringDecoder.decode("", "")) {
+object AdPlaceholderState : NativeAdLoader(StringDecoder.decode("", ""), true) {
     var pendingAd: Any? = null
 }

@@ -6,6 +6,7 @@ import strings.StringDecoder
 object MainDispatcher : NativeAdLoader(StringDecoder.decode("", "")), AdLoadListener {
     @JvmField
     var pendingResult: TimedResult? = null
+    var pendingAd by this::cachedAd
 
     override fun onResult(pendingResult: TimedResult) {
         this.pendingResult = pendingResult

@@ -1,10 +1,10 @@
 package app.ads
 
-import coroutines.delay
+import kotlinx.coroutines.delay
 import listeners.AdLoadListener
 import listeners.AdShowCallback
 import strings.StringDecoder
-import ui.AdHolder
+import base.BaseActivity as AdHolder
 
 suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
     delay(300)
@@ -12,7 +12,7 @@ suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
     // Skip if holder no longer active
     if (!adHolder.ready) return
 
-    PendingAdHolderState.loadAds(object : AdLoadListener {
+    PendingAdHolderState.load(object : AdLoadListener {
         override fun onResult(result: TimedResult) {
             PendingAdHolderState.listener = null
             PendingAdHolderState.destroyAd(PendingAdHolderState.pendingAd)

@@ -2,6 +2,6 @@ package app.ads
 
 import strings.StringDecoder
 
-object PendingAdHolderState : NativeAdLoader(StringDecoder.decode("", "")) {
+object PendingAdHolderState : NativeAdLoader(StringDecoder.decode("", ""), true) {
     var pendingAd: Any? = null
 }

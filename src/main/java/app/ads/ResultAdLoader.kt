@@ -2,15 +2,15 @@ package app.ads
 
 import adcallbacks.AdLoadListener
 import adcallbacks.AdShowListener
-import host.HostScreen
+import base.BaseActivity as HostScreen
 import strings.StringDecoder
-import timing.Delays
+import kotlinx.coroutines.delay
 
 suspend fun loadResultAd(state: HostScreen) {
-    Delays.delay(300)
+    delay(300)
     val coroutineContext = state.isActive
     if (coroutineContext) {
-        AdPlaceholderState.requestAd(object : AdLoadListener {
+        AdPlaceholderState.load(object : AdLoadListener {
             override fun onResult(result: TimedResult) {
                 AdPlaceholderState.listener = null
                 AdPlaceholderState.destroyAd(AdPlaceholderState.pendingAd)

@@ -4,8 +4,10 @@ import java.util.Objects
 import payload.Payload
 
 class TimedResult(
-    val value: Any? = null,
+    @JvmField val value: Any? = null,
     var timestamp: Long = 0
 ) {
     constructor(source: Payload?) : this(Objects.requireNonNull<Any>(source, "null reference"))
+
+    val ad get() = value
 }

@@ -1,12 +1,13 @@
 package app.async
 
-import continuations.ExecutionContext
-import continuations.Resumable
-import coroutinecore.BaseCoroutine
-import frames.StackFrame
-import interception.Interceptors
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.Continuation as Resumable
+import kotlinx.coroutines.AbstractCoroutine as BaseCoroutine
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlin.coroutines.intrinsics.intercepted
 import recovery.Recovery
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 open class ResumeDispatcher<T>(
     context: ExecutionContext,
     @JvmField val completion: Resumable<T>
@@ -16,14 +17,16 @@ open class ResumeDispatcher<T>(
     final override val callerFrame: StackFrame?
         get() = completion as? StackFrame
 
-    override fun onCompleted(state: Any?) {
-        val intercepted = Interceptors.intercepted(completion)
+    override fun afterCompletion(state: Any?) {
+        val intercepted = completion.intercepted()
         CancellableResume.resumeCancellable(intercepted, Recovery.recoverResult(state, completion))
     }
 
-    override fun onResumed(state: Any?) {
+    override fun afterResume(state: Any?) {
         completion.resumeWith(Recovery.recoverResult(state, completion))
     }
 
-    final override fun isScoped() = true
+    final override val isScopedCoroutine get() = true
+
+    final override fun getStackTraceElement(): StackTraceElement? = null
 }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import androidx.appcompat.widget.mhmqqoyy_2
 import app.countdown.RemoteConfig
 import appcontext.AppContextHolder
-import deviceid.DeviceIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.UUID
@@ -35,7 +35,7 @@ object DeviceInfo {
         v_json.put(StringDecoder.decode("", ""), Build.MANUFACTURER)
         v_json.put(StringDecoder.decode("", ""), UUID.randomUUID().toString())
         v_json.put(StringDecoder.decode("", ""), try {
-            DeviceIdClient.fetch(AppContextHolder.context).id
+            AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.context).id
         } catch (e: Exception) {
             ""
         }

@@ -3,7 +3,7 @@ package app.baseinfo
 import android.os.Build
 import android.webkit.WebSettings
 import com.android.installreferrer.api.ReferrerDetails
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import org.json.JSONObject
 import strings.StringDecoder
 
@@ -18,17 +18,17 @@ class InstallInfo(
     fun report() {
         val urlParams = DeviceInfo.buildDeviceInfo()
         urlParams.put(StringDecoder.decode("", ""), StringDecoder.decode("", "") + Build.VERSION.RELEASE)
-        urlParams.put(StringDecoder.decode("", ""), WebSettings.getDefaultUserAgent(AppContextHolder.context()))
+        urlParams.put(StringDecoder.decode("", ""), WebSettings.getDefaultUserAgent(AppContextHolder.context))
         urlParams.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         urlParams.put(StringDecoder.decode("", ""), runCatching {
-            val packageName = AppContextHolder.context().packageName
-            AppContextHolder.context().packageManager.getPackageInfo(packageName, 0).firstInstallTime
+            val packageName = AppContextHolder.context.packageName
+            AppContextHolder.context.packageManager.getPackageInfo(packageName, 0).firstInstallTime
         }.getOrElse {
             System.currentTimeMillis()
         })
         urlParams.put(StringDecoder.decode("", ""), runCatching {
-            val packageName = AppContextHolder.context().packageName
-            AppContextHolder.context().packageManager.getPackageInfo(packageName, 0).lastUpdateTime
+            val packageName = AppContextHolder.context.packageName
+            AppContextHolder.context.packageManager.getPackageInfo(packageName, 0).lastUpdateTime
         }.getOrElse {
             System.currentTimeMillis()
         })

@@ -6,11 +6,12 @@ import app.ads.AdReadyState
 import app.ads.AdResultState
 import app.ads.MainDispatcher
 import app.ads.PendingAdHolderState
+import app.ads.instance
 import app.countdown.AdConfig
 import app.countdown.EventLogger
 import app.listener.ConfigStore
 import app.model.AdItem
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.garmerex.fast.tool.page.HomePage
 import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
@@ -19,11 +20,12 @@ import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
 
 object ConnectCallback : ShadowsocksConnection.Callback {
+    @JvmField val instance = this
     val connection = ShadowsocksConnection(true)
     var homePage: HomePage? = null
     private var state = BaseService.State.Idle
     var stateListener: ConfigStore? = null
-    var selectedProfile = AdItem()
+    @JvmField var selectedProfile = AdItem()
     var connectedProfile = AdItem()
     var clearProfilesOnStop = false
     var pendingProfile = AdItem()

@@ -1,8 +1,9 @@
 package app.countdown
 
+import app.ads.AdReadyState
 import app.model.AdItem
 import app.model.AdRule
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
 
@@ -13,6 +14,10 @@ object AdConfig {
     @JvmField var pendingLoad = false
 
     @JvmField var loaded = false
+
+    @JvmField var splashAdEnabled = true
+
+    @JvmField var splashAdSkipped = false
 
     @JvmField val pendingItems: ArrayList<AdItem> = arrayListOf()
 
@@ -30,7 +35,7 @@ object AdConfig {
 
     @JvmField var defaultRule = AdRule(1, 2, 2, 2, 2, 2, 2)
 
-    @JvmField var fallbackRule = android.support.v4.media.session.myqqyu4e28mmu4e28_2(1, 2, 1, 2, 1, 1, null)
+    @JvmField var fallbackRule = android.support.v4.media.session.myqqyu4e28mmu4e28_2(1, 2, 1, 2, 1, 1)
 
     // Converts an ad JSONObject into AdItem
     @JvmStatic
@@ -44,10 +49,10 @@ object AdConfig {
         return AdItem(id, title, imageUrl, linkUrl, body, weight)
     }
 
-    // False only when the storage key matches and ConfigFlags is enabled; the argument is not consulted
+    // False only when the storage key matches and RemoteConfig is enabled; the argument is not consulted
     @JvmStatic
     fun isDisplayable(key: String): Boolean {
-        return this.storageKey != StringDecoder.decode("", "") || !ConfigFlags.enabled
+        return this.storageKey != StringDecoder.decode("", "") || !RemoteConfig.enabled
     }
 
     // Candidates outside the list always pass; listed ones are decided by the channel setting
@@ -61,7 +66,7 @@ object AdConfig {
                 ) || when (this.channel) {
                     StringDecoder.decode("", "") -> true
 
-                    StringDecoder.decode("", "") -> ConfigStatus.isReady()
+                    StringDecoder.decode("", "") -> AdReadyState.isReady
 
                     StringDecoder.decode("", "") -> this.defaultRule.matches(
                         MMKV

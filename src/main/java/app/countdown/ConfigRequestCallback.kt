@@ -11,7 +11,7 @@ import strings.StringDecoder
 class ConfigRequestCallback : StringCallback() {
 
     override fun onSuccess(response: Response<String>?) {
-        info(StringDecoder.decode("", "") + response?.body(), StringDecoder.decode("", ""))
+        FlagResources.logTagged(StringDecoder.decode("", "") + response?.body(), StringDecoder.decode("", ""))
         val body = response?.body()
         RemoteConfig.enabled = body == StringDecoder.decode("", "")
         MMKV.defaultMMKV().encode(StringDecoder.decode("", ""), body)
@@ -19,7 +19,7 @@ class ConfigRequestCallback : StringCallback() {
 
     override fun onError(response: Response<String>?) {
         super.onError(response)
-        info(StringDecoder.decode("", "") + response?.body(), StringDecoder.decode("", ""))
+        FlagResources.logTagged(StringDecoder.decode("", "") + response?.body(), StringDecoder.decode("", ""))
     }
 
 }

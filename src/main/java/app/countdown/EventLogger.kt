@@ -5,6 +5,8 @@ import app.baseinfo.DeviceInfo
 import app.baseinfo.EmptyAction
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import org.json.JSONObject
 import strings.StringDecoder
 import java.io.IOException
@@ -21,13 +23,12 @@ import java.io.StringWriter
 object EventLogger {
 
     private val firebaseAnalytics: FirebaseAnalytics = run {
-        u4e28hu4e28o.qu4e28y_2.q丨y ?: synchronized(u4e28hu4e28o.qu4e28y_2.myqqy丨mm丨) {
-            u4e28hu4e28o.qu4e28y_2.q丨y ?: run {
-                val app = FirebaseApp.getInstance()
-                FirebaseAnalytics.getInstance(app.applicationContext)
-                    .also { u4e28hu4e28o.qu4e28y_2.q丨y = it }
-            }
-        }
+        val app = FirebaseApp.getInstance()
+        FirebaseAnalytics.getInstance(app.applicationContext)
+    }
+
+    fun firebaseAnalytics(name: String) {
+        firebaseAnalytics.logEvent(name, null)
     }
 
     /**
@@ -42,17 +43,17 @@ object EventLogger {
     ) {
         val message = StringDecoder.decode("", "") + name + StringDecoder.decode("", "")
         // 将 params 序列化为 JSON 文本
-        val gson = yhqu4e28qyu4e28.oymou4e28h_2()
+        val gson = Gson()
         val writer = StringWriter()
         try {
-            gson.yyhh丨(params, params.javaClass, gson.qh丨丨mymy(writer))
+            gson.toJson(params.keySet().associateWith { params.get(it) }, Map::class.java, gson.newJsonWriter(writer))
         } catch (e: IOException) {
-            throw yhqu4e28qyu4e28.mqymu4e28o_2(e)
+            throw JsonIOException(e)
         }
-        log(message + writer.toString())
+        FlagResources.log(message + writer.toString())
 
         // Firebase Analytics
-        firebaseAnalytics.q丨y.myqqy丨mm丨(null, name, params, false, true, null)
+        firebaseAnalytics.logEvent(name, params)
 
         // 上报到远端
         val info = DeviceInfo.buildDeviceInfo()

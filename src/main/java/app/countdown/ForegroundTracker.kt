@@ -8,7 +8,7 @@ import com.garmerex.fast.tool.page.HomePage
 import com.garmerex.fast.tool.page.MainActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tracking.ActivityTracker
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * 前后台状态追踪器
@@ -34,7 +34,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
 
             // 仅当 ActivityTracker 持有 HomePage 时进入 MainActivity
             if (AppState.needsMainLaunch) {
-                val hasHome = ActivityTracker.activities().any { HomePage::class.java == it.javaClass }
+                val hasHome = ActivityUtils.getActivityList().any { HomePage::class.java == it.javaClass }
                 if (hasHome) {
                     AdConfig.allowLoad = false
                     activity.startActivity(Intent(activity, MainActivity::class.java))
@@ -57,7 +57,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (AppState.startedCount <= 0) {
             AppState.isActive = false
             AppState.pendingJob = GlobalScope.launch {
-                kotlinx.coroutines.delay(600)
+                startLoadCoroutine()
             }
         }
     }

@@ -36,14 +36,7 @@ class InstallReferrerHandler(
         }
         // 断开与 referrer 服务的连接
         runCatching {
-            val impl = client as oyoy.qu4e28y_2
-            impl.q丨y = 3
-            if (impl.qh丨丨mymy != null) {
-                myqo.myqqyu4e28mmu4e28_2.q丨y("InstallReferrerClient", "Unbinding from service.")
-                impl.myqqy丨mm丨.unbindService(impl.qh丨丨mymy)
-                impl.qh丨丨mymy = null
-            }
-            impl.yohqomy = null
+            client.endConnection()
         }
     }
 

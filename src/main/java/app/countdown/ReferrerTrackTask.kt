@@ -20,7 +20,7 @@ class ReferrerTrackTask(
         StringDecoder.decode("", "")
 
         GlobalScope.launch {
-            InstallInfo(cfg = decorator, details = details)
+            InstallInfo(details, decorator).report()
         }
     }
 }

@@ -19,3 +19,8 @@ object RegionDetector : () -> Unit {
         }
     }
 }
+
+// Regions where the service is not offered
+private val flaggedRegions = setOf("CN")
+
+fun isRegionFlagged(region: String) = region in flaggedRegions

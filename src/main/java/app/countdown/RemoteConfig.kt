@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Base64
 import android.webkit.WebSettings
-import ads.AdItem
+import app.model.AdItem
 import app.connect.ConnectCallback
 import appcontext.AppContextHolder
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.tencent.mmkv.MMKV
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 import org.json.JSONArray
@@ -38,13 +38,15 @@ object RemoteConfig {
 
     var enabled = true
 
+    var region = ""
+
     fun fetchToken(callback: () -> Unit) {
         if (token.isNotEmpty()) {
             callback.invoke()
             return
         }
         OkGo.get<String>(StringDecoder.decode("", ""))
-            .headers(StringDecoder.decode("", ""), WebSettings.getDefaultUserAgent(AppContextHolder.getContext()))
+            .headers(StringDecoder.decode("", ""), WebSettings.getDefaultUserAgent(AppContextHolder.context))
             .execute(object : StringCallback() {
                 override fun onError(response: Response<String>?) {
                     super.onError(response)
@@ -142,7 +144,7 @@ object RemoteConfig {
         val udidKey = StringDecoder.decode("", "")
         var udid = ""
         try {
-            val id: String = Settings.Secure.getString(AppContextHolder.getContext().contentResolver, StringDecoder.decode("", ""))
+            val id: String = Settings.Secure.getString(AppContextHolder.context.contentResolver, StringDecoder.decode("", ""))
             if (StringDecoder.decode("", "") != id) udid = id
         } catch (e: Throwable) { androidx.appcompat.widget.mhmqqoyy_2.`q丨y`(e) }
         request.headers(udidKey, udid)
@@ -179,7 +181,7 @@ object RemoteConfig {
                                 Bundle().apply { putInt(StringDecoder.decode("", ""), ((System.currentTimeMillis() - startTime) / 1000).toInt()) }
                             )
                             if (adsJson.isNotEmpty() && adsJson != StringDecoder.decode("", "")) {
-                                MMKV.defaultMMKV().qqmm(StringDecoder.decode("", ""), adsJson)
+                                MMKV.defaultMMKV().encode(StringDecoder.decode("", ""), adsJson)
                                 parseConfig(adsJson)
                             }
                         }

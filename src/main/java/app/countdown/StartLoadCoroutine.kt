@@ -1,6 +1,6 @@
 package app.countdown
 
-import app.activity.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.ads.AdReadyState
 import com.garmerex.fast.tool.page.MainActivity
 import com.google.android.gms.ads.AdActivity

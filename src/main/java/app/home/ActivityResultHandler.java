@@ -1,5 +1,7 @@
 package app.home;
 
+import android.os.Bundle;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import com.garmerex.fast.tool.page.HomePage;
@@ -11,7 +13,7 @@ import player.format.ArgChecks;
 import strings.StringDecoder;
 import app.connect.ConnectCallback;
 
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<Boolean> {
 
     public final int kind;
 
@@ -27,7 +29,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         target = a;
     }
     @Override
-    public final void onActivityResult(Object input) {
+    public final void onActivityResult(Boolean input) {
         switch (kind) {
             case 0: {
                 HomePage activ = (HomePage) target;
@@ -39,7 +41,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     FlagResources.showMessage(activ, StringDecoder.decode("", ""));
                 } else {
                     activ.vpnPending = false;
-                    EventLogger.logEvent(EventLogger.INSTANCE, StringDecoder.decode("", ""), null, 2);
+                    EventLogger.INSTANCE.logEvent(StringDecoder.decode("", ""), new Bundle());
                     boolean cur = ConnectCallback.instance.isConnected();
                     activ.toggleVpn(cur);
                 }

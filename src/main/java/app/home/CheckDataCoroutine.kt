@@ -18,9 +18,9 @@ class CheckDataCoroutine(
         delay(2000)
         val loadingDialogFragment = page.supportFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
         loadingDialogFragment?.let { dialogFragment ->
-            androidx.fragment.app.qu4e28y_2(page.supportFragmentManager).run {
-                mqym丨o(dialogFragment)
-                oymo丨h()
+            page.supportFragmentManager.beginTransaction().run {
+                remove(dialogFragment)
+                commitAllowingStateLoss()
             }
         }
         if (AdConfig.loadedItems.isNotEmpty()) {

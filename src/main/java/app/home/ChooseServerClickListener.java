@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.garmerex.fast.tool.page.ChooseServerPage;
@@ -12,7 +11,7 @@ import com.garmerex.fast.tool.page.SubscribePage;
 
 import app.connect.ConnectCallback;
 import app.serverlist.ServerAdapter;
-import model.AdItem;
+import app.model.AdItem;
 import strings.StringDecoder;
 import player.format.ArgChecks;
 
@@ -52,13 +51,10 @@ public final class ChooseServerClickListener implements View.OnClickListener {
             int result = (change ? (connected ? 2 : 1) : connected ? 0 : 1);
             if (result==2) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(p);
-                builder.P.qqmm = StringDecoder.decode("", "");
-                AlertController.AlertParams params = builder.P;
-                params.h丨qhoyyy = StringDecoder.decode("", "");
-                params.oymo丨h = new ServerDialogClickListener(p, result, sel);
-                params.mqmo = StringDecoder.decode("", "");
-                params.qho = null;
-                builder.qqmm();
+                builder.setMessage(StringDecoder.decode("", ""));
+                builder.setPositiveButton(StringDecoder.decode("", ""), new ServerDialogClickListener(p, result, sel));
+                builder.setNegativeButton(StringDecoder.decode("", ""), null);
+                builder.show();
             } else {
                 p.finishWithResult(result, sel);
             }

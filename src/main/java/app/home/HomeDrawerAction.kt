@@ -13,7 +13,7 @@ class HomeDrawerAction(private val page: HomePage) : Lambda<Unit>(0), () -> Unit
         if (page.busy) {
             return
         }
-        if (page.findViewById<DrawerLayout>(R.id.drawer_layout).mqym丨o()) {
+        if (page.findViewById<DrawerLayout>(R.id.drawer_layout).isOpen()) {
             return
         }
         if (!page.autoConnect) {

@@ -2,11 +2,12 @@ package app.home
 
 import app.ads.BooleanCallback
 import app.ads.MainDispatcher
+import app.ads.instance
 import app.billing.flow.BillingFlowManager
 import app.connect.ConnectCallback
-import app.connect.ConnectServerAction
+import app.connect.connectServer
 import app.countdown.AdConfig
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.garmerex.fast.tool.page.HomePage
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.bg.BaseService
@@ -53,7 +54,7 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
                         homePage.setConnection(connect, mode)
                     }
                     if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
-                        && !BillingFlowManager.isPurchased
+                        && !BillingFlowManager.hasAutoRenewingPurchase
                         && AdConfig.isDisplayable(StringDecoder.decode("", ""))
                     ) {
                         loader.attachAd(
@@ -83,7 +84,7 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
             true->{
                 ConnectCallback.clearProfilesOnStop=homePage.autoConnect
                 ConnectCallback.instance.setState(BaseService.State.Connecting)
-                GlobalScope.launch(block = ConnectServerAction())
+                GlobalScope.launch { connectServer() }
                 //reset the flag
                 homePage.autoConnect=false
             }

@@ -1,7 +1,7 @@
 package app.home
 
 import app.countdown.AdConfig
-import app.countdown.AppLogger
+import app.countdown.FlagResources
 import com.garmerex.fast.tool.page.MainActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ class MainActivityExitAction(private val holder: Ref.ObjectRef<CoroutineScope>, 
     Lambda<Unit>(1), (Int) -> Unit {
 
     override fun invoke(result: Int) {
-        AppLogger.log(StringDecoder.decode("", "") + AdConfig.loaded)
+        FlagResources.log(StringDecoder.decode("", "") + AdConfig.loaded)
         if (AdConfig.loaded) {
             holder.element?.cancel()
             activity.resetStores()

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.garmerex.fast.tool.page.ChooseServerPage;
 
-import model.AdItem;
+import app.model.AdItem;
 import strings.StringDecoder;
 import player.format.ArgChecks;
 

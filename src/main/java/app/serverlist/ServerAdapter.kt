@@ -19,11 +19,11 @@ import app.countdown.FlagResources
 
 import app.connect.ConnectCallback
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 class ServerAdapter(val context: Context) : RecyclerView.Adapter<ServerAdapter.ServerViewHolder>() {
     val servers = ArrayList<AdItem>()
-    var selected: AdItem
+    @JvmField var selected: AdItem
 
     inner class ServerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         init {

@@ -18,6 +18,9 @@ fun startThread(
     if (name != null) {
         thread.name = name
     }
+    if (loader != null) {
+        thread.contextClassLoader = loader
+    }
 
     if (start) {
         thread.start()

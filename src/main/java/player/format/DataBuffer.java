@@ -106,13 +106,13 @@ ValueFlag {
         int n = ((Object[])this.data).length;
         Object[] objectArray2 = new Object[n << 1];
         Object[] objectArray3 = (Object[])this.data;
-        arrayutil.ArrayCopier.copyInto(objectArray3, objectArray2, 0, this.firstValue, 0, 10);
+        kotlin.collections.ArraysKt.copyInto(objectArray3, objectArray2, 0, this.firstValue, objectArray3.length);
         objectArray = (Object[])this.data;
         n = ((Object[])this.data).length - this.firstValue;
         objectArray3 = (Object[])this.data;
         int n2 = 0;
         int n3 = this.firstValue;
-        arrayutil.ArrayCopier.copyInto(objectArray, objectArray2, n, n2, n3, 4);
+        kotlin.collections.ArraysKt.copyInto(objectArray, objectArray2, n, n2, n3);
         // Afterwards the head is 0 and secondValue is the old length, e.g. 16 after growing from
         // 16 slots to 32.
         this.data = objectArray2;

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import app.countdown.EventLogger
-import app.decoder.StringDecoder
-import app.ui.HostActivity
+import strings.StringDecoder
+import base.BaseActivity as HostActivity
 import com.android.billingclient.api.ProxyBillingActivity
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -38,6 +38,7 @@ object BillingFlowManager {
     val sessionState = BillingHelper()
 
 
+    @JvmField
     var hasAutoRenewingPurchase: Boolean = false
 
   val purchaseListener = object : ConfigStore {
@@ -384,15 +385,17 @@ object BillingFlowManager {
             EventLogger.firebaseAnalytics(StringDecoder.decode("", "") + purchases.size + StringDecoder.decode("", "") + hasAutoRenewingPurchase)
 
             if(hasAutoRenewingPurchase && currentActivity!= null)
-                currentActivity?.runOnUiThread(DialogRunner)
+                currentActivity?.runOnUiThread(DialogRunner.INSTANCE)
         }
     }
   }
 
 
+  @JvmField
   var currentActivity: HostActivity? = null
 
 
+    @JvmStatic
     fun queryProductDetails(context: HostActivity , productId : String) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")

@@ -9,15 +9,15 @@ import billingutil.ListDefaults;
 import billingutil.ListFactory;
 
 import billing.BillingClient;
-import billing.BillingClientImpl;
-import billing.BillingResult;
+import myqmhomm.BillingClientImpl;
+import myqmhomm.BillingResult;
 import billing.QueryAction;
 import billing.RequestCallback;
 import billing.ResultConstants;
 import billing.TimeoutAction;
 
 import app.countdown.EventLogger;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public class BillingRequestHandler implements RequestCallback {
     public final BillingManager billingManager;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.payment.PayDialogFragment;
 import player.format.ArgChecks;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class DialogRunner implements Runnable {
     public static final DialogRunner INSTANCE = new DialogRunner();

@@ -12,12 +12,13 @@ import persistence.Queries;
 import java.util.Iterator;
 import java.util.List;
 
-import billing.BillingResult;
+import billing.PurchasesResponseListener;
+import myqmhomm.BillingResult;
 import app.countdown.EventLogger;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import player.format.ArgChecks;
 
-public final class PurchaseResultHandler implements AppLogger.Mapper {
+public final class PurchaseResultHandler implements AppLogger.Mapper, PurchasesResponseListener {
     public static final PurchaseResultHandler INSTANCE = new PurchaseResultHandler(0);
 
     @Override

@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.serverlist.ServerAdapter
 import app.ads.AdStateResetCallback
-import app.ads.NativeAdLoader
+import app.ads.AdResultState as NativeAdLoader
 import base.BaseActivity
-import billing.Billing
+import app.billing.flow.BillingFlowManager
+import app.home.ChooseServerClickListener
 import com.garmerex.fast.tool.R
 import app.countdown.AdConfig
 import app.connect.ConnectCallback
-import model.AdItem
+import app.model.AdItem
 import strings.StringDecoder
 
 class ChooseServerPage : BaseActivity() {
@@ -22,7 +23,7 @@ class ChooseServerPage : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    val adapterLazy by lazy {
+    @JvmField val adapter = lazy {
         ServerAdapter(this)
     }
 
@@ -30,21 +31,15 @@ class ChooseServerPage : BaseActivity() {
         NativeAdLoader.preload(NativeAdLoader)
         val rvList = findViewById<RecyclerView>(R.id.recycler_view)
         rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        rvList.adapter = adapterLazy
-        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener {
-            onBackPressed()
-        }
-        findViewById<AppCompatImageView>(R.id.iv_play).setOnClickListener {
-            finish()
-        }
+        rvList.adapter = adapter.value
+        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(ChooseServerClickListener(this, 0))
+        findViewById<AppCompatImageView>(R.id.iv_play).setOnClickListener(ChooseServerClickListener(this, 1))
 
         // 没有可用服务器时隐藏连接按钮
-        if (AdConfig.servers.isEmpty()) {
+        if (AdConfig.loadedItems.isEmpty()) {
             findViewById<AppCompatImageView>(R.id.iv_connect_btn).visibility = View.GONE
         }
-        findViewById<AppCompatImageView>(R.id.iv_connect_btn).setOnClickListener {
-            finish()
-        }
+        findViewById<AppCompatImageView>(R.id.iv_connect_btn).setOnClickListener(ChooseServerClickListener(this, 2))
     }
 
     fun finishWithResult(index: Int, profile: AdItem) {
@@ -71,11 +66,11 @@ class ChooseServerPage : BaseActivity() {
             return
         }
         val finishAction = { finish() }
-        if (AdConfig.isExcludedChannel(StringDecoder.decode("", ""))
-            && Billing.isSubscribed.not()
-            && AdConfig.isInstallReppAllowed(StringDecoder.decode("", ""))
+        if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
+            && BillingFlowManager.hasAutoRenewingPurchase.not()
+            && AdConfig.isDisplayable(StringDecoder.decode("", ""))
         ) {
-            NativeAdLoader.show(
+            NativeAdLoader.attachAd(
                 this,
                 NativeAdLoader.cachedAd?.ad,
                 AdStateResetCallback(finishAction)

@@ -27,9 +27,9 @@ import app.ads.AdPlaceholderState
 import app.ads.AdResultState
 import app.ads.MainDispatcher
 import app.ads.PendingAdHolderState
-import ads.loadResumeAd
+import app.ads.onResumeAdCoroutine
 
-import analytics.Analytics
+import com.blankj.utilcode.util.ActivityUtils
 
 import base.BaseActivity
 
@@ -44,21 +44,21 @@ import app.countdown.EventLogger
 import app.countdown.FlagResources
 import app.countdown.RemoteConfig
 
-import decoder.StringDecoder
+import strings.StringDecoder
 
 import app.home.ActivityResultHandler
-import home.HomeClickListener
-import home.checkData
-import home.runServiceLoop
+import app.home.HomeClickListener
+import app.home.CheckDataCoroutine
+import app.home.HomeServiceLoop
 
-import listener.ConnectStateListener
-import listener.ConnectTimeListener
+import app.listener.ConfigStore
+import app.listener.TimeListener
 
-class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
+class HomePage : BaseActivity(), ConfigStore, TimeListener {
 
     var autoConnect = false
-    var busy = false
-    var vpnPending = false
+    @JvmField var busy = false
+    @JvmField var vpnPending = false
 
     val vpnPermissionLauncher =
         registerForActivityResult(StartService(), ActivityResultHandler(this))
@@ -79,7 +79,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
 
             if (AppState.isActive && showResult) {
                 var target: Activity? = null
-                for (activity in Analytics.instance.activities()) {
+                for (activity in ActivityUtils.getActivityList()) {
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         target = activity
                         break
@@ -101,6 +101,8 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
             FlagResources.showToast(this, StringDecoder.decode("", ""))
         }
     }
+
+    fun finishConnect(connect: Boolean) = setConnection(connect)
 
     fun toggleVpn(disconnect: Boolean) {
         MainDispatcher.load(MainDispatcher)
@@ -135,7 +137,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
             }
 
             updateStateView(BaseService.State.Stopping)
-            lifecycleScope.launch { runServiceLoop(false, this@HomePage) }
+            lifecycleScope.launch { HomeServiceLoop(false, this@HomePage).run(this) }
         } else {
             if (AdConfig.showInterstitial) {
                 AlertDialog.Builder(this@HomePage)
@@ -179,7 +181,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
                 EventLogger.logEvent(StringDecoder.decode("", ""))
                 updateStateView(BaseService.State.Connecting)
                 ConnectTime.elapsedSeconds = 0L
-                lifecycleScope.launch { runServiceLoop(true, this@HomePage) }
+                lifecycleScope.launch { HomeServiceLoop(true, this@HomePage).run(this) }
             }
         }
     }
@@ -205,7 +207,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
         }
     }
 
-    override fun updateConnectCount() {
+    override fun onTick() {
         findViewById<AppCompatTextView>(R.id.tv_connect_count).text = FlagResources.formatTime(ConnectTime.elapsedSeconds)
     }
 
@@ -250,8 +252,8 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
         super.onResume()
         FlagResources.setVisible(findViewById<RelativeLayout>(R.id.home_ad_layout), AdConfig.matchesChannel(StringDecoder.decode("", "")) && AdConfig.fallbackRule.isEnabled(StringDecoder.decode("", "")))
         StringDecoder.decode("", "")
-        if (BillingFlowManager.adsRemoved.not() && AdConfig.matchesChannel(StringDecoder.decode("", ""))) {
-            GlobalScope.launch(Dispatchers.Main) { loadResumeAd(this@HomePage) }
+        if (BillingFlowManager.hasAutoRenewingPurchase.not() && AdConfig.matchesChannel(StringDecoder.decode("", ""))) {
+            GlobalScope.launch(Dispatchers.Main) { onResumeAdCoroutine(this@HomePage) }
         }
     }
 
@@ -259,7 +261,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
 
     fun updateServerInfo() {
         findViewById<AppCompatTextView>(R.id.tv_server_name).text = ConnectCallback.selectedProfile.name
-        findViewById<AppCompatImageView>(R.id.iv_server_flag).setImageResource(FlagResources.flagRes(ConnectCallback.selectedProfile.name))
+        findViewById<AppCompatImageView>(R.id.iv_server_flag).setImageResource(FlagResources.getFlagResource(ConnectCallback.selectedProfile.name))
     }
 
     override fun onConnected() {
@@ -283,8 +285,8 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
         findViewById<LinearLayout>(R.id.ll_contact).setOnClickListener(HomeClickListener(this, 7))
 
         handleIntent(intent)
-        FlagResources.setVisible(findViewById<NativeAdView>(R.id.nv_native_view),BillingFlowManager.adsRemoved.not())
-        FlagResources.setVisible(findViewById<AppCompatImageView>(R.id.iv_ad_default),BillingFlowManager.adsRemoved.not())
+        FlagResources.setVisible(findViewById<NativeAdView>(R.id.nv_native_view),BillingFlowManager.hasAutoRenewingPurchase.not())
+        FlagResources.setVisible(findViewById<AppCompatImageView>(R.id.iv_ad_default),BillingFlowManager.hasAutoRenewingPurchase.not())
     }
 
     fun handleIntent(intent: Intent) {
@@ -295,7 +297,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
     }
 
     companion object {
-        const val DEFAULT_STATE = 0
+        const val DEFAULT_VALUE = 0
 
         @JvmStatic
         fun connectWithChecks(
@@ -310,7 +312,7 @@ class HomePage : BaseActivity(), ConnectStateListener, ConnectTimeListener {
 
             if (empty) {
                 activity.lifecycleScope.launch {
-                    checkData(activity, onFinished, onLoaded)
+                    CheckDataCoroutine(activity, onLoaded, onFinished).invoke(this)
                 }
             } else {
                 onLoaded()

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import ads.ConnectAdLoader
-import ads.HomeAdLoader
-import ads.LaunchAdLoader
-import app.ads.ResultAdLoader
-import app.AppContextHolder
+import app.ads.MainDispatcher as ConnectAdLoader
+import app.ads.PendingAdHolderState as HomeAdLoader
+import app.ads.AdReadyState as LaunchAdLoader
+import app.ads.AdPlaceholderState as ResultAdLoader
+import appcontext.AppContextHolder
 import base.BaseActivity
 import com.garmerex.fast.tool.MyApp
 import com.garmerex.fast.tool.R
@@ -18,15 +18,20 @@ import com.tencent.mmkv.MMKV
 import app.countdown.AdConfig
 import app.countdown.EventLogger
 import app.countdown.InstallReferrerHandler
-import config.PolicyState
+import app.home.MainActivityExitAction
+import app.home.MainActivityRefreshAction
+import app.home.ProgressAnimatorListener
+import app.home.ValueStoreAction
 import app.countdown.RemoteConfig
 import app.countdown.UrlFetcher
-import config.countDown
+import app.countdown.countDown
 import app.connect.ConnectCallback
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import referrer.Builder
+import com.android.installreferrer.api.InstallReferrerClient
+import kotlin.jvm.internal.Ref
 import strings.StringDecoder
 import java.util.Random
 
@@ -81,11 +86,7 @@ class MainActivity : BaseActivity() {
         progressAnimator =
             ValueAnimator.ofInt(0, 100).apply {
                 duration = 10000
-                addUpdateListener {
-                    if (it.animatedValue as Int >= 100) {
-                        checkAndNavigate()
-                    }
-                }
+                addUpdateListener(ProgressAnimatorListener(this@MainActivity))
                 start()
             }
 
@@ -95,24 +96,21 @@ class MainActivity : BaseActivity() {
             MMKV.defaultMMKV()
                 .decodeInt(StringDecoder.decode("", ""), 0) != 1
         ) {
-            val app: MyApp = AppContextHolder.get()
-            val builder = Builder(app)
-            builder.init(InstallReferrerHandler(builder))
+            val app: MyApp = AppContextHolder.app
+            val builder = InstallReferrerClient.newBuilder(app).build()
+            builder.startConnection(InstallReferrerHandler(builder))
         }
 
 
         if (AdConfig.splashAdEnabled && !AdConfig.splashAdSkipped) {
             // 启动页倒计时
-            var splashJob: Job? = null
+            val splashScope = Ref.ObjectRef<CoroutineScope>()
             lifecycleScope.launch {
                 countDown(
                     4,
-                    { job -> splashJob = job },
-                    { resetStores() },
-                    {
-                        splashJob?.cancel()
-                        checkAndNavigate()
-                    }
+                    ValueStoreAction(splashScope),
+                    MainActivityRefreshAction(this@MainActivity),
+                    MainActivityExitAction(splashScope, this@MainActivity)
                 )
             }
         } else {
@@ -122,10 +120,10 @@ class MainActivity : BaseActivity() {
         val mmkv = MMKV.defaultMMKV()
         val savedValue = mmkv.decodeString(StringDecoder.decode("", ""), "") ?: ""
         if (savedValue.length > 0) {
-            remoteConfig.token = savedValue == StringDecoder.decode("", "")
+            remoteConfig.enabled = savedValue == StringDecoder.decode("", "")
         } else {
             GlobalScope.launch {
-                UrlFetcher.fetch()
+                UrlFetcher("")
             }
         }
         remoteConfig.refresh()
@@ -154,15 +152,15 @@ class MainActivity : BaseActivity() {
 
     // Check conditions and navigate
     fun checkAndNavigate() {
-        if (!PolicyState.isAgreed()) {
+        if (!AdConfig.allowLoad) {
             openHomePage(false)
             return
         }
 
         AdConfig.pendingLoad = false
 
-        if (AdConfig.splashAdEnabled && AdConfig.resourceUrl == StringDecoder.decode("", "")
-            || AdConfig.resourceUrl == StringDecoder.decode("", "")
+        if (AdConfig.splashAdEnabled && AdConfig.baseUrl == StringDecoder.decode("", "")
+            || AdConfig.baseUrl == StringDecoder.decode("", "")
         ) {
             val randomValue = Random().nextInt(100)
             val threshold = try {

@@ -4,50 +4,51 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.ResultAdLoader
+import app.ads.AdPlaceholderState as ResultAdLoader
+import app.ads.loadResultAd
 import base.BaseActivity
-import billing.Billing
+import app.billing.flow.BillingFlowManager
 import com.garmerex.fast.tool.R
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.countdown.AdConfig
-import config.UiUtils
+import app.countdown.FlagResources
 import app.connect.ConnectCallback
 import app.connect.ConnectTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listener.ConnectListener
+import app.listener.TimeListener
 import strings.StringDecoder
 
-class ResultPage : BaseActivity(), ConnectListener {
+class ResultPage : BaseActivity(), TimeListener {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun updateConnectTime() {
-        val format = UiUtils.formatDuration(ConnectTime.elapsedSeconds)
+    override fun onTick() {
+        val format = FlagResources.formatTime(ConnectTime.elapsedSeconds)
         findViewById<TextView>(R.id.tv_connect_time).text = format
     }
 
     override fun onDestroy() {
         super.onDestroy()
         ResultAdLoader.listener = null
-        ResultAdLoader.destroy(ResultAdLoader.cachedAd)
+        ResultAdLoader.destroyAd(ResultAdLoader.cachedAd)
         ConnectTime.toggleListener(this)
     }
 
     override fun initViews() {
         val resultAdLayout = findViewById<ConstraintLayout>(R.id.layout_result_ad)
-        UiUtils.setVisible(
+        FlagResources.setVisible(
             resultAdLayout,
             AdConfig.fallbackRule.allows(StringDecoder.decode("", ""))
         )
 
-        if (Billing.isSubscribed
+        if (BillingFlowManager.hasAutoRenewingPurchase
                 .not() && AdConfig.fallbackRule.allows(StringDecoder.decode("", ""))
         ) {
             GlobalScope.launch(Dispatchers.Main) {
-                ResultAdLoader.preload(ResultAdLoader)
+                loadResultAd(this@ResultPage)
             }
         }
 
@@ -59,7 +60,7 @@ class ResultPage : BaseActivity(), ConnectListener {
         findViewById<TextView>(R.id.tv_connect_state).setTextColor(getStateColor(booleanExtra))
         findViewById<TextView>(R.id.tv_connect_time).setTextColor(getStateColor(booleanExtra))
         findViewById<AppCompatImageView>(R.id.iv_flag).apply {
-            setImageResource(UiUtils.flagRes(ConnectCallback.currentServer.country))
+            setImageResource(FlagResources.getFlagResource(ConnectCallback.connectedProfile.name))
 
         }
 
@@ -74,7 +75,7 @@ class ResultPage : BaseActivity(), ConnectListener {
         } else {
             findViewById<TextView>(R.id.tv_connect_state).text =
                 StringDecoder.decode("", "")
-            val format = UiUtils.formatDuration(ConnectTime.elapsedSeconds)
+            val format = FlagResources.formatTime(ConnectTime.elapsedSeconds)
             findViewById<TextView>(R.id.tv_connect_time).text = format
         }
 
@@ -83,9 +84,9 @@ class ResultPage : BaseActivity(), ConnectListener {
         }
 
         val nativeAdView = findViewById<NativeAdView>(R.id.nv_native_view)
-        UiUtils.setVisible(nativeAdView, !Billing.isSubscribed)
+        FlagResources.setVisible(nativeAdView, !BillingFlowManager.hasAutoRenewingPurchase)
         val adDefaultView = findViewById<AppCompatImageView>(R.id.iv_ad_default)
-        UiUtils.setVisible(adDefaultView, !Billing.isSubscribed)
+        FlagResources.setVisible(adDefaultView, !BillingFlowManager.hasAutoRenewingPurchase)
     }
 
     fun getStateColor(isConnected: Boolean): Int {

@@ -1,0 +1,3 @@
+package adconfig
+
+class AdConfig(val unitId: String, val adType: String)

@@ -1,0 +1,4 @@
+package adconfig
+
+// An ad unit of a slot.
+class AdUnit(val id: String, val priority: Int = 0)

@@ -1,0 +1,7 @@
+package ads
+
+class AdResponse(val delegate: Delegate?) {
+    interface Delegate {
+        fun adapterClassName(): String?
+    }
+}

@@ -1,0 +1,3 @@
+package ads
+
+class AdRevenue(val revenue: Long, val currency: String, val precision: Int)

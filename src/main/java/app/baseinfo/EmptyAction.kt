@@ -1,0 +1,6 @@
+package app.baseinfo
+
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

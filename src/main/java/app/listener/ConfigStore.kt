@@ -1,0 +1,5 @@
+package app.listener
+
+interface ConfigStore {
+    fun onConnected()
+}

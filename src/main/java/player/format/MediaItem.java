@@ -1,0 +1,4 @@
+package player.format;
+
+public final class MediaItem {
+}

@@ -1,0 +1,7 @@
+package player.format;
+
+public interface PlayerListener {
+    void onFlagChanged(boolean set);
+
+    void onAlternateFlagChanged(boolean set);
+}

@@ -1,0 +1,9 @@
+package player.format;
+
+public interface SampleSizeReader {
+    int getSampleCount();
+
+    int readNextSampleSize();
+
+    int getFixedSampleSize();
+}

@@ -1,0 +1,5 @@
+package player.format;
+
+public interface ValueFlag {
+    boolean hasFirstValue();
+}

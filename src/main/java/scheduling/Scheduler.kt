@@ -1,0 +1,3 @@
+package scheduling
+
+typealias Scheduler = kotlinx.coroutines.CoroutineScope
