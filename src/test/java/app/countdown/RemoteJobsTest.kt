@@ -145,6 +145,7 @@ class RemoteJobsTest {
         } finally {
             Locale.setDefault(locale)
             RemoteConfig.region = ""
+            AdConfig.showInterstitial = false
         }
     }
 }

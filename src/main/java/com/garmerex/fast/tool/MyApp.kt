@@ -4,6 +4,7 @@ import android.app.Application
 import app.billing.flow.BillingManager
 import app.billing.flow.BillingRequestHandler
 import app.countdown.ForegroundTracker
+import app.countdown.RegionDetector
 import appcontext.AppContextHolder
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.FirebaseApp
@@ -18,6 +19,7 @@ class MyApp : Application() {
         FirebaseApp.initializeApp(this)
         Utils.init(this)
         registerActivityLifecycleCallbacks(ForegroundTracker())
+        RegionDetector()
         val billingManager = BillingManager.getInstance()
         val billingClient = BillingClientImpl(this) { result, purchases -> billingManager.listener?.onPurchasesUpdated(result, purchases) }
         billingManager.billingClient = billingClient
