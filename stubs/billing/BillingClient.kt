@@ -33,5 +33,5 @@ class TimeoutAction(private val listener: PurchasesResponseListener) : Runnable 
 
 object ResultConstants {
     @JvmField val CLIENT_NOT_READY = yu4e28u4e28_2.oymo丨h
-    @JvmField val INVALID_PRODUCT_TYPE = BillingResult(5, "Invalid product type.")
+    @JvmField val INVALID_PRODUCT_TYPE = BillingResult(5, "")
 }

@@ -41,7 +41,7 @@ class BillingClientImpl(@JvmField val yyhh丨: Context,
     }
 
     fun startConnection(callback: RequestCallback) =
-        callback.handleRequest(if (isReady) yu4e28u4e28_2.h丨qhoyyy else BillingResult(3, "Billing service unavailable on device."))
+        callback.handleRequest(if (isReady) yu4e28u4e28_2.h丨qhoyyy else BillingResult(3, ""))
 
     fun yohqomy(result: BillingResult) = listener(result, null)
 
@@ -62,7 +62,7 @@ class BillingClientImpl(@JvmField val yyhh丨: Context,
         Bundle().apply { putInt("RESPONSE_CODE", if (products.any { it.yohqomy == productId }) 0 else 4) }
 
     internal fun completePurchase() =
-        if (purchases.isEmpty()) listener(BillingResult(1, "User canceled."), null) else listener(yu4e28u4e28_2.h丨qhoyyy, purchases)
+        if (purchases.isEmpty()) listener(BillingResult(1, ""), null) else listener(yu4e28u4e28_2.h丨qhoyyy, purchases)
 
     companion object {
         internal var current: BillingClientImpl? = null

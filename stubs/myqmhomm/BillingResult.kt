@@ -22,13 +22,13 @@ class BillingResult() {
 }
 
 object yu4e28u4e28_2 {
-    val oymo丨h = BillingResult(-1, "Service connection is disconnected.")
-    val qho = BillingResult(-2, "Client does not support subscriptions.")
-    val yyhh丨 = BillingResult(-2, "Client does not support extra params.")
-    val mqq = BillingResult(-2, "Client does not support multi-item purchases.")
-    val hmoq丨qyhm = BillingResult(-2, "Client does not support ProductDetails.")
-    val mhmqqoyy = BillingResult(-2, "Client does not support offer_id_token.")
-    val mqmo = BillingResult(-3, "Timeout communicating with service.")
+    val oymo丨h = BillingResult(-1, "")
+    val qho = BillingResult(-2, "")
+    val yyhh丨 = BillingResult(-2, "")
+    val mqq = BillingResult(-2, "")
+    val hmoq丨qyhm = BillingResult(-2, "")
+    val mhmqqoyy = BillingResult(-2, "")
+    val mqmo = BillingResult(-3, "")
     val h丨qhoyyy = BillingResult(0, "")
 }
 

@@ -2,15 +2,15 @@ package encoder;
 
 /**
  * An encoding in progress: the message (data), the index of the next character, the mode (flag),
- * the codewords used (offset), the symbol's codeword slots (source) and the codewords written.
+ * the symbol's codeword slots (source, grown to the size a block needs) and the codewords written
+ * (output, counted by offset).
  */
 public final class StreamState {
     public final String data;
-    public final char[] source;
+    public char[] source;
     public final StringBuilder output = new StringBuilder();
     public int index;
     public int flag;
-    private int offset;
 
     public StreamState(String data, int capacity) {
         this.data = data;
@@ -26,10 +26,12 @@ public final class StreamState {
     }
 
     public int getOffset() {
-        return this.offset;
+        return this.output.length();
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setOffset(int size) {
+        if (this.source.length < size) {
+            this.source = java.util.Arrays.copyOf(this.source, size);
+        }
     }
 }

@@ -57,6 +57,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (AppState.startedCount <= 0) {
             AppState.isActive = false
             AppState.pendingJob = GlobalScope.launch {
+                kotlinx.coroutines.delay(600)
                 startLoadCoroutine()
             }
         }

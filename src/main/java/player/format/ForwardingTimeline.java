@@ -35,7 +35,7 @@ extends Timeline {
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getNextWindowIndex(n, 0, false);
+        return ((Timeline)this.timeline).getNextWindowIndex(n, n2, bl);
     }
 
     @Override
@@ -72,22 +72,28 @@ extends Timeline {
     }
 
     /**
-     * Fills a placeholder period for every type and index. id is 0 and uid is PERIOD_UID only when
-     * bl is true, otherwise both are null. The duration -9223372036854775807L equals
-     * Long.MIN_VALUE + 1.
+     * Type 0 forwards. Every other type fills a placeholder period for every index. id is 0 and
+     * uid is PERIOD_UID only when bl is true, otherwise both are null. The duration
+     * -9223372036854775807L equals Long.MIN_VALUE + 1.
      */
     @Override
     public TimelinePeriod getPeriod(int n, TimelinePeriod period, boolean bl) {
-        Integer n2 = bl ? Integer.valueOf(0) : null;
-        Object t = bl ? PlaceholderIds.PERIOD_UID : null;
-        AdPlaybackInfo adState = AdPlaybackInfo.NONE;
-        period.id = n2;
-        period.uid = t;
-        period.windowIndex = 0;
-        period.durationUs = -9223372036854775807L;
-        period.adPlaybackState = adState;
-        period.isPlaceholder = true;
-        return period;
+        switch (this.type) {
+            default: {
+                Integer n2 = bl ? Integer.valueOf(0) : null;
+                Object t = bl ? PlaceholderIds.PERIOD_UID : null;
+                AdPlaybackInfo adState = AdPlaybackInfo.NONE;
+                period.id = n2;
+                period.uid = t;
+                period.windowIndex = 0;
+                period.durationUs = -9223372036854775807L;
+                period.adPlaybackState = adState;
+                period.isPlaceholder = true;
+                return period;
+            }
+            case 0:
+        }
+        return ((Timeline)this.timeline).getPeriod(n, period, bl);
     }
 
     @Override
@@ -126,9 +132,15 @@ extends Timeline {
 
     @Override
     public TimelineWindow getWindow(int n, TimelineWindow window, long l) {
-        window.set(TimelineWindow.SINGLE_WINDOW_UID, (MediaItem)this.timeline, false, true, null, -9223372036854775807L);
-        window.isPlaceholder = true;
-        return window;
+        switch (this.type) {
+            default: {
+                window.set(TimelineWindow.SINGLE_WINDOW_UID, (MediaItem)this.timeline, false, true, null, -9223372036854775807L);
+                window.isPlaceholder = true;
+                return window;
+            }
+            case 0:
+        }
+        return ((Timeline)this.timeline).getWindow(n, window, l);
     }
 
     public ForwardingTimeline(Timeline timeline) {

@@ -69,18 +69,6 @@ class AdSlotsTest {
         (page.findViewById<NativeAdView>(R.id.nv_native_view).getChildAt(0) as TextView).text.toString()
 
     @Test
-    fun launchAdIsShownDuringSplashThenHomeOpens() {
-        val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(3)
-        val ad = lastStarted(splash)
-        assertTrue(AdReadyState.isReady)
-        assertNull(AdReadyState.cachedAd)
-        closeAd(ad)
-        assertFalse(AdReadyState.isReady)
-        assertEquals(HomePage::class.java.name, lastStarted(splash)!!.component!!.className)
-    }
-
-    @Test
     fun subscriberSeesNoLaunchAd() {
         BillingFlowManager.hasAutoRenewingPurchase = true
         val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.connect.ConnectCallback
+import app.countdown.AdConfig
 import app.home.HomeTestSupport.buttonImage
 import app.home.HomeTestSupport.home
 import app.home.HomeTestSupport.idle
@@ -42,6 +43,23 @@ class HomeRulesTest {
         assertTrue(page.busy)
         idle(1)
         assertFalse(page.busy)
+        assertEquals(R.drawable.icon_home_connect_btn, buttonImage(page))
+        assertNull(lastStarted(page))
+    }
+
+    @Test
+    fun withNoServerLoadedChooseServerStillOpensAndConnectStartsNothing() {
+        AdConfig.loadedItems.clear()
+        val page = home()
+        lastStarted(page)
+        page.findViewById<View>(R.id.iv_choose_server).performClick()
+        idle(2)
+        val request = lastStarted(page)!!
+        assertEquals(ChooseServerPage::class.java.name, request.component!!.className)
+        val chooser = Robolectric.buildActivity(ChooseServerPage::class.java, request).setup().get()
+        assertEquals(View.GONE, chooser.findViewById<View>(R.id.iv_connect_btn).visibility)
+        page.findViewById<View>(R.id.iv_connect_btn).performClick()
+        idle(2)
         assertEquals(R.drawable.icon_home_connect_btn, buttonImage(page))
         assertNull(lastStarted(page))
     }

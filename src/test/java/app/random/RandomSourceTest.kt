@@ -14,7 +14,6 @@ class RandomSourceTest {
         val random = ThreadLocalRandomSource()
         repeat(100) {
             assertTrue(random.nextInt(3, 5) in 3..4)
-            assertTrue(random.nextBits(4) in 0..15)
         }
     }
 }

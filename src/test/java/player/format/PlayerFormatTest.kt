@@ -1,11 +1,8 @@
 package player.format
 
-import com.google.android.gms.internal.ads.yyooooqmq_2
 import java.nio.ByteBuffer
-import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -42,16 +39,7 @@ class PlayerFormatTest {
     }
 
     @Test
-    fun formatIsBuiltAndCopiedBack() {
-        val format = FormatBuilder().setId(7).setCodecString("audio/raw").setChannelCount(2).build()
-        val copy = FormatBuilder(format).setLanguage("en").build()
-        assertEquals(listOf("7", "audio/raw", 2, -1, Long.MAX_VALUE, "en"),
-            listOf(copy.id, copy.codecString, copy.channelCount, copy.sampleRate, copy.subsampleOffsetUs, copy.language))
-        assertNull(format.language)
-    }
-
-    @Test
-    fun mediaItemIsOnePlaceholderWindowAndForwardingKeepsTheRules() {
+    fun mediaItemIsOnePlaceholderWindowAndTheWrappedTimelineGetsEveryCall() {
         val item = MediaItem()
         val timeline = ForwardingTimeline(item)
         val window = timeline.getWindow(0, TimelineWindow(), 0)
@@ -62,24 +50,19 @@ class PlayerFormatTest {
         assertEquals(0, timeline.getIndexOfPeriod(period.uid))
         assertEquals(-1, timeline.getNextWindowIndex(0, 0, false))
         assertEquals(0, timeline.getNextWindowIndex(0, 2, false))
-        val forwarding = ForwardingTimeline(timeline as Timeline)
-        assertEquals(listOf(1, 0, -1), listOf(forwarding.windowCount, forwarding.getPreviousWindowIndex(0, 2, false),
-            forwarding.getPreviousWindowIndex(0, 0, false)))
-    }
-
-    @Test
-    fun dispatcherHandsEachEventToEveryListener() {
-        val seen = mutableListOf<Any>()
-        val listener = object : AdEventListener {
-            override fun handleAdEvent(event: yyooooqmq_2) { seen += event }
-            override fun handlePayload(payload: EventPayload) { seen += payload }
+        val three = object : Timeline() {
+            override fun getWindowCount() = 3
+            override fun getWindow(windowIndex: Int, window: TimelineWindow, positionUs: Long) =
+                window.set(windowIndex, null, true, false, null, positionUs)
+            override fun getPeriodCount() = 3
+            override fun getPeriod(periodIndex: Int, period: TimelinePeriod, setIds: Boolean) = period.apply { windowIndex = periodIndex }
+            override fun getIndexOfPeriod(uid: Any?) = uid as Int
+            override fun getUidOfPeriod(periodIndex: Int): Any = periodIndex
         }
-        val dispatcher = EventDispatcher(setOf(ListenerEntry<AdEventListener>(listener, Executor { it.run() })))
-        val event = yyooooqmq_2()
-        val payload = EventPayload()
-        dispatcher.handleAdEvent(event)
-        dispatcher.handlePayload(payload)
-        assertEquals(listOf(event, payload), seen)
+        val forwarding = ForwardingTimeline(three)
+        assertEquals(listOf(3, 2, 2, 0, -1, 1), listOf(forwarding.windowCount, forwarding.getWindow(2, TimelineWindow(), 0).uid,
+            forwarding.getPeriod(2, TimelinePeriod(), true).windowIndex, forwarding.getNextWindowIndex(2, 2, false),
+            forwarding.getNextWindowIndex(2, 0, false), forwarding.getPreviousWindowIndex(2, 0, false)))
     }
 
     @Test

@@ -312,7 +312,7 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
 
             if (empty) {
                 activity.lifecycleScope.launch {
-                    CheckDataCoroutine(activity, onLoaded, onFinished).invoke(this)
+                    CheckDataCoroutine(activity, onFinished, onLoaded).invoke(this)
                 }
             } else {
                 onLoaded()
