@@ -24,7 +24,7 @@ fun CoroutineScope.countDown(
 ) = launch {
     flow {
         for (second in seconds downTo 0) {
-            delay(500)
+            delay(1000)
             emit(second)
         }
     }.onStart {

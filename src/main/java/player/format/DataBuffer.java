@@ -214,7 +214,7 @@ ValueFlag {
         // For raw audio, an stsz size of 0 or one not divisible by the frame size is replaced by
         // the frame size. With frame size 4, an stsz size of 6 becomes 4.
         if ("audio/raw".equals(format.codecString)) {
-            int n2 = MediaUtil.getPcmFrameSize(format.bitrate, format.sampleRate);
+            int n2 = MediaUtil.getPcmFrameSize(format.pcmEncoding, format.channelCount);
             if (n == 0 || n % n2 != 0) {
                 int n3 = 88;
                 StringBuilder stringBuilder = new StringBuilder(n3).append("Audio sample size mismatch. stsd sample size: ").append(n2).append(", stsz sample size: ").append(n);

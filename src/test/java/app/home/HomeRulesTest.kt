@@ -1,6 +1,8 @@
 package app.home
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.connect.ConnectCallback
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRulesTest {
@@ -62,6 +65,20 @@ class HomeRulesTest {
         idle(2)
         assertEquals(R.drawable.icon_home_connect_btn, buttonImage(page))
         assertNull(lastStarted(page))
+    }
+
+    @Test
+    fun inAFlaggedRegionConnectingAfterAChosenServerShowsTheNoticeThatClosesTheApp() {
+        AdConfig.showInterstitial = true
+        val page = home()
+        page.toggleVpn(false)
+        AdConfig.showInterstitial = false
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(notice.isShowing)
+        assertFalse(page.busy)
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(0)
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package player.format
 
+import android.media.AudioFormat
 import android.os.Handler
 import android.os.Looper
 import java.time.Duration
@@ -29,7 +30,7 @@ class PlayerTicksTest {
 
     @Test
     fun rawAudioSampleSizeThatIsNoWholeFrameBecomesTheFrameSize() {
-        val format = FormatBuilder().apply { bitrate = 1_411_200; sampleRate = 44_100 }.setCodecString("audio/raw").build()
+        val format = FormatBuilder().apply { pcmEncoding = AudioFormat.ENCODING_PCM_16BIT; channelCount = 2 }.setCodecString("audio/raw").build()
         assertEquals(4, DataBuffer(LeafAtom(ParsableBytes(ints(0, 0, 0, 6, 3))), format).fixedSampleSize)
     }
 }

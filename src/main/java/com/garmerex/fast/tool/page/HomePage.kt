@@ -48,6 +48,7 @@ import strings.StringDecoder
 
 import app.home.ActivityResultHandler
 import app.home.HomeClickListener
+import app.home.HomeDialogClickListener
 import app.home.CheckDataCoroutine
 import app.home.HomeServiceLoop
 
@@ -140,9 +141,11 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
             lifecycleScope.launch { HomeServiceLoop(false, this@HomePage).run(this) }
         } else {
             if (AdConfig.showInterstitial) {
-                AlertDialog.Builder(this@HomePage)
-                StringDecoder.decode("", "")
-                StringDecoder.decode("", "")
+                AlertDialog.Builder(this@HomePage).apply {
+                    setCancelable(false)
+                    setMessage(StringDecoder.decode("", ""))
+                    setPositiveButton(StringDecoder.decode("", ""), HomeDialogClickListener(this@HomePage, 1))
+                }.show()
                 busy = false
                 return
             }

@@ -34,7 +34,7 @@ class ResultPage : BaseActivity(), TimeListener {
         super.onDestroy()
         ResultAdLoader.listener = null
         ResultAdLoader.destroyAd(ResultAdLoader.cachedAd)
-        ConnectTime.toggleListener(this)
+        ConnectTime.listeners.remove(this)
     }
 
     override fun initViews() {

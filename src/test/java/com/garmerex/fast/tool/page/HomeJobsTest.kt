@@ -108,12 +108,15 @@ class HomeJobsTest {
     @Test
     fun resultPageShowsStateColourAndDuration() {
         ConnectTime.elapsedSeconds = 3725
-        val stopped = Robolectric.buildActivity(ResultPage::class.java, Intent().putExtra("", false)).setup().get()
+        val stoppedPage = Robolectric.buildActivity(ResultPage::class.java, Intent().putExtra("", false)).setup()
+        val stopped = stoppedPage.get()
         val time = stopped.findViewById<TextView>(R.id.tv_connect_time)
         assertEquals("01:02:05", time.text.toString())
         assertEquals(stopped.getColor(R.color.color_df3634), time.currentTextColor)
         val connected = Robolectric.buildActivity(ResultPage::class.java, Intent().putExtra("", true)).setup().get()
         assertEquals(connected.getColor(R.color.color_1b8e0e), connected.findViewById<TextView>(R.id.tv_connect_state).currentTextColor)
         assertTrue(ConnectTime.listeners.contains(connected))
+        stoppedPage.destroy()
+        assertFalse(ConnectTime.listeners.contains(stopped))
     }
 }

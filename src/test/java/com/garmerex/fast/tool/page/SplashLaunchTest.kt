@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.ads.AdReadyState
 import app.ads.TimedResult
 import app.countdown.AdConfig
+import app.countdown.countDown
 import app.home.ProgressAnimatorListener
 import com.google.android.gms.ads.AdActivity
 import com.garmerex.fast.tool.MyApp
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import strings.StringDecoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
@@ -63,6 +67,19 @@ class SplashLaunchTest {
         at(100)
         assertEquals("100%", progressText(splash))
         assertEquals(HomePage::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun splashCountdownTicksOncePerSecond() {
+        val seconds = mutableListOf<Int>()
+        var finished = false
+        GlobalScope.launch(Dispatchers.Main) { countDown(2, {}, { finished = true }) { seconds += it } }
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(2, 1), seconds)
+        assertFalse(finished)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(listOf(2, 1, 0), seconds)
+        assertTrue(finished)
     }
 
     @Test
