@@ -1,7 +1,5 @@
 package adcallbacks
 
-typealias AdLoadListener = listeners.AdLoadListener
-
 // Told when a slot's ad has been shown (onClosed) and when the app may go on (onContinue).
 interface AdShowListener {
     fun onContinue()

@@ -1,31 +1,30 @@
 package privabex
 
-import app.crash.CrashGuard
 import com.facebook.appevents.AppEvent
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class AppEventTask(
     val applicationId: String,
     val source: AppEvent
 ) : Runnable {
     override fun run() {
-        if (CrashGuard.isBlocked(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val applicationId = this.applicationId
             val list = listOf(source)
-            val serviceAvailable = NativeAdLoader.serviceAvailable
-            if (CrashGuard.isBlocked(NativeAdLoader::class.java)) {
+            val serviceAvailable = RemoteServiceWrapper.isServiceAvailable()
+            if (CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                 return
             }
             try {
-                NativeAdLoader.instance.sendEvents(NativeAdLoader.EventType.CUSTOM_APP_EVENTS,
-                    applicationId, list)
+                RemoteServiceWrapper.sendCustomEvents(applicationId, list)
             } catch (th: Throwable) {
-                CrashGuard.report(th, NativeAdLoader::class.java)
+                CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper::class.java)
             }
         } catch (th2: Throwable) {
-            CrashGuard.report(th2, this)
+            CrashShieldHandler.handleThrowable(th2, this)
         }
     }
 

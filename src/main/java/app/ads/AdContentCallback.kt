@@ -3,10 +3,10 @@ package app.ads
 import adsdk.AdFailure
 import adsdk.ContentCallback
 import render.AnyRenderResult
-import scheduling.Scheduler
+import kotlinx.coroutines.CoroutineScope
 
 // The content callback of a loaded full-screen ad: hands its show events to the slot's current show callback.
-class AdContentCallback(private val loader: NativeAdLoader, ad: AnyRenderResult, scheduler: Scheduler) : ContentCallback() {
+class AdContentCallback(private val loader: NativeAdLoader, ad: AnyRenderResult, scheduler: CoroutineScope) : ContentCallback() {
     override fun onStarted() {
         loader.adCallback?.run {
             onStarted()

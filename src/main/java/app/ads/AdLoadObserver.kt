@@ -4,13 +4,13 @@ import adsdk.AdLoadFailure
 import app.countdown.FlagResources
 import listeners.AdLoadListener
 import render.AnyRenderResult
-import scheduling.Scheduler
+import kotlinx.coroutines.CoroutineScope
 import strings.StringDecoder
 
 class AdLoadObserver(
     private val adManager: NativeAdLoader,
     private val listener: AdLoadListener,
-    private val scheduler: Scheduler,
+    private val scheduler: CoroutineScope,
 ) : AnyRenderResult.LoadCallback() {
     override fun onAdLoaded(ad: AnyRenderResult) {
         adManager.markLoaded(adManager.slotId)

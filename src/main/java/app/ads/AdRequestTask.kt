@@ -1,6 +1,6 @@
 package app.ads
 
-import adcallbacks.AdLoadListener
+import listeners.AdLoadListener
 import adconfig.AdUnit
 import adsdk.LoadFailure
 import app.countdown.FlagResources

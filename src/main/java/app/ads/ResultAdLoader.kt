@@ -1,6 +1,6 @@
 package app.ads
 
-import adcallbacks.AdLoadListener
+import listeners.AdLoadListener
 import adcallbacks.AdShowListener
 import base.BaseActivity as HostScreen
 import strings.StringDecoder

@@ -3,6 +3,7 @@ package app.countdown
 import app.ads.AdReadyState
 import app.model.AdItem
 import app.model.AdRule
+import app.model.FallbackAdRule
 import strings.StringDecoder
 import com.tencent.mmkv.MMKV
 import org.json.JSONObject
@@ -35,7 +36,7 @@ object AdConfig {
 
     @JvmField var defaultRule = AdRule(1, 2, 2, 2, 2, 2, 2)
 
-    @JvmField var fallbackRule = android.support.v4.media.session.myqqyu4e28mmu4e28_2(1, 2, 1, 2, 1, 1)
+    @JvmField var fallbackRule = FallbackAdRule(1, 2, 1, 2, 1, 1)
 
     // Converts an ad JSONObject into AdItem
     @JvmStatic

@@ -2,7 +2,7 @@ package app.countdown
 
 import android.os.Bundle
 import app.baseinfo.DeviceInfo
-import app.baseinfo.EmptyAction
+import app.ads.ReturnUnitLambda
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -69,7 +69,7 @@ object EventLogger {
             }
             info.put(paramsKey, paramsJson)
         }
-        RemoteConfig.uploadEvent(info, EmptyAction)
+        RemoteConfig.uploadEvent(info, ReturnUnitLambda)
     }
 
 }

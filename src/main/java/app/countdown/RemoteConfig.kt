@@ -12,6 +12,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.tencent.mmkv.MMKV
+import logging.ErrorSink
 import strings.StringDecoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -57,7 +58,7 @@ object RemoteConfig {
                         val json = JSONObject(response?.body())
                         userId = json.optString(StringDecoder.decode("", ""))
                         token = json.optString(StringDecoder.decode("", ""))
-                    } catch (e: Throwable) { androidx.appcompat.widget.mhmqqoyy_2.`q丨y`(e) }
+                    } catch (e: Throwable) { ErrorSink.report(e) }
                     callback()
                 }
             })
@@ -146,7 +147,7 @@ object RemoteConfig {
         try {
             val id: String = Settings.Secure.getString(AppContextHolder.context.contentResolver, StringDecoder.decode("", ""))
             if (StringDecoder.decode("", "") != id) udid = id
-        } catch (e: Throwable) { androidx.appcompat.widget.mhmqqoyy_2.`q丨y`(e) }
+        } catch (e: Throwable) { ErrorSink.report(e) }
         request.headers(udidKey, udid)
         request.execute(object : StringCallback() {
             override fun onError(response: Response<String>?) {
@@ -185,7 +186,7 @@ object RemoteConfig {
                                 parseConfig(adsJson)
                             }
                         }
-                    } catch (e: Throwable) { androidx.appcompat.widget.mhmqqoyy_2.`q丨y`(e) }
+                    } catch (e: Throwable) { ErrorSink.report(e) }
                 }
             }
         })

@@ -1,6 +1,0 @@
-package app.baseinfo
-
-object EmptyAction : () -> Unit {
-    override fun invoke() {
-    }
-}

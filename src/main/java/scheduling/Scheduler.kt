@@ -1,3 +1,0 @@
-package scheduling
-
-typealias Scheduler = kotlinx.coroutines.CoroutineScope
