@@ -29,20 +29,20 @@ ValueFlag {
     /**
      * Throws before anything is consumed, so a failed read leaves the position unchanged.
      */
-    public void ensureAvailable(int n) throws parsing.ParseException {
-        if (n > this.remaining()) {
+    public void ensureAvailable(int length) throws parsing.ParseException {
+        if (length > this.remaining()) {
             throw new parsing.ParseException("end of input");
         }
     }
 
     /**
-     * A negative n passes the check and then fails with NegativeArraySizeException.
+     * A negative length passes the check and then fails with NegativeArraySizeException.
      */
-    public byte[] readBytes(int n) throws parsing.ParseException {
-        this.ensureAvailable(n);
-        byte[] byArray = new byte[n];
-        ((ByteBuffer)this.data).get(byArray, 0, n);
-        return byArray;
+    public byte[] readBytes(int length) throws parsing.ParseException {
+        this.ensureAvailable(length);
+        byte[] bytes = new byte[length];
+        ((ByteBuffer)this.data).get(bytes, 0, length);
+        return bytes;
     }
 
     public int remaining() {
@@ -63,8 +63,8 @@ ValueFlag {
         return ((ByteBuffer)this.data).get() & 0xFF;
     }
 
-    public void setByte(int n, int n2, int n3) {
-        ((byte[][])this.data)[n2][n] = (byte)n3;
+    public void setByte(int x, int y, int value) {
+        ((byte[][])this.data)[y][x] = (byte)value;
     }
 
     public int position() {
@@ -72,17 +72,16 @@ ValueFlag {
     }
 
     /**
-     * n counts from the current position and is checked against capacity, not the current limit.
-     * With position 40 and capacity 100, n may be at most 60.
+     * length counts from the current position and is checked against capacity, not the current
+     * limit. With position 40 and capacity 100, length may be at most 60.
      */
-    public void setLimit(int n) {
-        if (n > ((ByteBuffer)this.data).capacity() - ((ByteBuffer)this.data).position()) {
-            int n2 = 53;
-            throw new IllegalArgumentException(new StringBuilder(n2).append("cannot set active region past end of input").toString());
+    public void setLimit(int length) {
+        if (length > ((ByteBuffer)this.data).capacity() - ((ByteBuffer)this.data).position()) {
+            throw new IllegalArgumentException(new StringBuilder(53).append("cannot set active region past end of input").toString());
         }
         ByteBuffer byteBuffer = (ByteBuffer)this.data;
         // Called through Buffer so the call also links on runtimes without ByteBuffer.limit(int).
-        ((Buffer)byteBuffer).limit(((ByteBuffer)byteBuffer).position() + n);
+        ((Buffer)byteBuffer).limit(byteBuffer.position() + length);
     }
 
     /**
@@ -110,9 +109,7 @@ ValueFlag {
         objectArray = (Object[])this.data;
         n = ((Object[])this.data).length - this.firstValue;
         objectArray3 = (Object[])this.data;
-        int n2 = 0;
-        int n3 = this.firstValue;
-        kotlin.collections.ArraysKt.copyInto(objectArray, objectArray2, n, n2, n3);
+        kotlin.collections.ArraysKt.copyInto(objectArray, objectArray2, n, 0, this.firstValue);
         // Afterwards the head is 0 and secondValue is the old length, e.g. 16 after growing from
         // 16 slots to 32.
         this.data = objectArray2;
@@ -125,9 +122,9 @@ ValueFlag {
      * never throws.
      */
     public byte[] readRemainingBytes() {
-        byte[] byArray = new byte[this.remaining()];
-        ((ByteBuffer)this.data).get(byArray, 0, byArray.length);
-        return byArray;
+        byte[] bytes = new byte[this.remaining()];
+        ((ByteBuffer)this.data).get(bytes, 0, bytes.length);
+        return bytes;
     }
 
     @Override
@@ -156,10 +153,10 @@ ValueFlag {
         // " 0", and any other value prints two spaces.
         StringBuilder stringBuilder = new StringBuilder(this.firstValue * 2 * this.secondValue + 2);
         for (int i = 0; i < this.secondValue; ++i) {
-            byte[] byArray = ((byte[][])this.data)[i];
+            byte[] bytes = ((byte[][])this.data)[i];
             int n = 0;
             while (n < this.firstValue) {
-                switch (byArray[n]) {
+                switch (bytes[n]) {
                     default: {
                         stringBuilder.append("  ");
                         break;
@@ -186,8 +183,8 @@ ValueFlag {
         return n == -1 ? ((ParsableBytes)this.data).readUnsignedIntToInt() : n;
     }
 
-    public byte getByte(int n, int n2) {
-        return ((byte[][])this.data)[n2][n];
+    public byte getByte(int x, int y) {
+        return ((byte[][])this.data)[y][x];
     }
 
     @Override
@@ -201,14 +198,13 @@ ValueFlag {
         return this.firstValue;
     }
 
-    public void setBool(int n, int n2, boolean bl) {
-        ((byte[][])this.data)[n2][n] = (byte)(bl ? 1 : 0);
+    public void setBool(int x, int y, boolean value) {
+        ((byte[][])this.data)[y][x] = (byte)(value ? 1 : 0);
     }
 
     public DataBuffer(LeafAtom leafAtom, Format format) {
         this.kind = 0;
-        ParsableBytes bytes = leafAtom.data;
-        this.data = bytes;
+        this.data = leafAtom.data;
         ((ParsableBytes)this.data).setPosition(12);
         int n = ((ParsableBytes)this.data).readUnsignedIntToInt();
         // For raw audio, an stsz size of 0 or one not divisible by the frame size is replaced by
@@ -216,9 +212,8 @@ ValueFlag {
         if ("audio/raw".equals(format.codecString)) {
             int n2 = MediaUtil.getPcmFrameSize(format.pcmEncoding, format.channelCount);
             if (n == 0 || n % n2 != 0) {
-                int n3 = 88;
-                StringBuilder stringBuilder = new StringBuilder(n3).append("Audio sample size mismatch. stsd sample size: ").append(n2).append(", stsz sample size: ").append(n);
-                Log.w((String)"AtomParsers", (String)stringBuilder.toString());
+                StringBuilder stringBuilder = new StringBuilder(88).append("Audio sample size mismatch. stsd sample size: ").append(n2).append(", stsz sample size: ").append(n);
+                Log.w("AtomParsers", stringBuilder.toString());
                 n = n2;
             }
         }
@@ -230,8 +225,7 @@ ValueFlag {
 
     public DataBuffer(DataBox dataBox) {
         this.kind = 1;
-        ParsableBytes bytes = dataBox.data;
-        this.data = bytes;
+        this.data = dataBox.data;
         ((ParsableBytes)this.data).skipBytes(12);
         this.firstValue = ((ParsableBytes)this.data).readInt();
         this.secondValue = ((ParsableBytes)this.data).readInt();
@@ -242,26 +236,25 @@ ValueFlag {
         this.data = new Object[16];
     }
 
-    public DataBuffer(byte[] byArray) {
+    public DataBuffer(byte[] bytes) {
         this.kind = 5;
-        this.data = ByteBuffer.wrap(byArray);
-        int n = -1;
-        this.firstValue = n;
-        this.secondValue = n;
+        this.data = ByteBuffer.wrap(bytes);
+        this.firstValue = -1;
+        this.secondValue = -1;
     }
 
     /**
-     * data is indexed [row][column] with n columns and n2 rows, so getByte, setByte and setBool
-     * take the column first.
+     * data is indexed [row][column] with width columns and height rows, so getByte, setByte and
+     * setBool take the column first.
      */
-    public DataBuffer(int n, int n2) {
+    public DataBuffer(int width, int height) {
         int[] nArray = new int[2];
-        nArray[1] = n;
-        nArray[0] = n2;
+        nArray[1] = width;
+        nArray[0] = height;
         this.kind = 3;
         this.data = (byte[][])Array.newInstance(Byte.TYPE, nArray);
-        this.firstValue = n;
-        this.secondValue = n2;
+        this.firstValue = width;
+        this.secondValue = height;
     }
 
     @Override

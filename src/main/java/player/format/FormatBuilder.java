@@ -48,10 +48,9 @@ public final class FormatBuilder {
     /**
      * The number is stored in decimal, so 7 becomes the id "7".
      */
-    public final FormatBuilder setId(int n) {
-        this.id = Integer.toString(n);
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setId(int id) {
+        this.id = Integer.toString(id);
+        return this;
     }
 
     /**
@@ -113,87 +112,74 @@ public final class FormatBuilder {
         this.accessibility = format.accessibility;
     }
 
-    public final FormatBuilder setInitializationData(byte[] byArray) {
-        this.initializationData = byArray;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setInitializationData(byte[] initializationData) {
+        this.initializationData = initializationData;
+        return this;
     }
 
-    public final FormatBuilder setMaxInputSize(int n) {
-        this.maxInputSize = n;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setMaxInputSize(int maxInputSize) {
+        this.maxInputSize = maxInputSize;
+        return this;
     }
 
-    public final FormatBuilder setCodecString(String string) {
-        this.codecString = string;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setCodecString(String codecString) {
+        this.codecString = codecString;
+        return this;
     }
 
     /**
      * Passing Long.MAX_VALUE puts the field back to the value a new builder starts with.
      */
-    public final FormatBuilder setSubsampleOffsetUs(long l) {
-        this.subsampleOffsetUs = l;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setSubsampleOffsetUs(long subsampleOffsetUs) {
+        this.subsampleOffsetUs = subsampleOffsetUs;
+        return this;
     }
 
-    public final FormatBuilder setSampleMimeType(String string) {
-        this.sampleMimeType = string;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setSampleMimeType(String sampleMimeType) {
+        this.sampleMimeType = sampleMimeType;
+        return this;
     }
 
-    public final FormatBuilder setChannelCount(int n) {
-        this.channelCount = n;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setChannelCount(int channelCount) {
+        this.channelCount = channelCount;
+        return this;
     }
 
-    public final FormatBuilder setEncoderDelay(int n) {
-        this.encoderDelay = n;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setEncoderDelay(int encoderDelay) {
+        this.encoderDelay = encoderDelay;
+        return this;
     }
 
-    public final FormatBuilder setEncoderPadding(int n) {
-        this.encoderPadding = n;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setEncoderPadding(int encoderPadding) {
+        this.encoderPadding = encoderPadding;
+        return this;
     }
 
     /**
      * The list is kept by reference, so later changes to it are seen by this builder.
      */
-    public final FormatBuilder setInitData(List<byte[]> list) {
-        this.initData = list;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setInitData(List<byte[]> initData) {
+        this.initData = initData;
+        return this;
     }
 
-    public final FormatBuilder setPixelAspectRatio(float f2) {
-        this.pixelAspectRatio = f2;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setPixelAspectRatio(float pixelAspectRatio) {
+        this.pixelAspectRatio = pixelAspectRatio;
+        return this;
     }
 
     public final FormatBuilder setDrmInitData(com.google.android.gms.internal.ads.hmu4e28hohq_2 drmInitData) {
         this.drmInitData = drmInitData;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+        return this;
     }
 
-    public final FormatBuilder setLanguage(String string) {
-        this.language = string;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+    public final FormatBuilder setLanguage(String language) {
+        this.language = language;
+        return this;
     }
 
     public final FormatBuilder setMetadata(com.google.android.gms.internal.ads.yqu4e28om_2 metadata) {
         this.metadata = metadata;
-        FormatBuilder formatBuilder = this;
-        return formatBuilder;
+        return this;
     }
 }

@@ -10,13 +10,12 @@ extends Timeline {
     public final Object timeline;
 
     public ForwardingTimeline(MediaItem mediaItem) {
-        super();
         this.type = 1;
         this.timeline = mediaItem;
     }
 
     @Override
-    public int getFirstWindowIndex(boolean bl) {
+    public int getFirstWindowIndex(boolean shuffle) {
         // Type 0 falls out of the switch and forwards. Every other type answers locally.
         switch (this.type) {
             default: {
@@ -24,18 +23,18 @@ extends Timeline {
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getFirstWindowIndex(bl);
+        return ((Timeline)this.timeline).getFirstWindowIndex(shuffle);
     }
 
     @Override
-    public int getNextWindowIndex(int n, int n2, boolean bl) {
+    public int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffle) {
         switch (this.type) {
             default: {
-                return super.getNextWindowIndex(n, n2, bl);
+                return super.getNextWindowIndex(windowIndex, repeatMode, shuffle);
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getNextWindowIndex(n, n2, bl);
+        return ((Timeline)this.timeline).getNextWindowIndex(windowIndex, repeatMode, shuffle);
     }
 
     @Override
@@ -50,73 +49,70 @@ extends Timeline {
     }
 
     @Override
-    public int getLastWindowIndex(boolean bl) {
+    public int getLastWindowIndex(boolean shuffle) {
         switch (this.type) {
             default: {
-                return super.getLastWindowIndex(bl);
+                return super.getLastWindowIndex(shuffle);
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getLastWindowIndex(bl);
+        return ((Timeline)this.timeline).getLastWindowIndex(shuffle);
     }
 
     @Override
-    public int getPreviousWindowIndex(int n, int n2, boolean bl) {
+    public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffle) {
         switch (this.type) {
             default: {
-                return super.getPreviousWindowIndex(n, n2, bl);
+                return super.getPreviousWindowIndex(windowIndex, repeatMode, shuffle);
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getPreviousWindowIndex(n, n2, bl);
+        return ((Timeline)this.timeline).getPreviousWindowIndex(windowIndex, repeatMode, shuffle);
     }
 
     /**
      * Type 0 forwards. Every other type fills a placeholder period for every index. id is 0 and
-     * uid is PERIOD_UID only when bl is true, otherwise both are null. The duration
+     * uid is PERIOD_UID only when setIds is true, otherwise both are null. The duration
      * -9223372036854775807L equals Long.MIN_VALUE + 1.
      */
     @Override
-    public TimelinePeriod getPeriod(int n, TimelinePeriod period, boolean bl) {
+    public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
         switch (this.type) {
             default: {
-                Integer n2 = bl ? Integer.valueOf(0) : null;
-                Object t = bl ? PlaceholderIds.PERIOD_UID : null;
-                AdPlaybackInfo adState = AdPlaybackInfo.NONE;
-                period.id = n2;
-                period.uid = t;
+                period.id = setIds ? Integer.valueOf(0) : null;
+                period.uid = setIds ? PlaceholderIds.PERIOD_UID : null;
                 period.windowIndex = 0;
                 period.durationUs = -9223372036854775807L;
-                period.adPlaybackState = adState;
+                period.adPlaybackState = AdPlaybackInfo.NONE;
                 period.isPlaceholder = true;
                 return period;
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getPeriod(n, period, bl);
+        return ((Timeline)this.timeline).getPeriod(periodIndex, period, setIds);
     }
 
     @Override
-    public Object getUidOfPeriod(int n) {
+    public Object getUidOfPeriod(int periodIndex) {
         switch (this.type) {
             default: {
                 return PlaceholderIds.PERIOD_UID;
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getUidOfPeriod(n);
+        return ((Timeline)this.timeline).getUidOfPeriod(periodIndex);
     }
 
     @Override
-    public int getIndexOfPeriod(Object object) {
+    public int getIndexOfPeriod(Object uid) {
         switch (this.type) {
             default: {
                 // Compares by identity, so only the PERIOD_UID object itself maps to 0.
-                return object == PlaceholderIds.PERIOD_UID ? 0 : -1;
+                return uid == PlaceholderIds.PERIOD_UID ? 0 : -1;
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getIndexOfPeriod(object);
+        return ((Timeline)this.timeline).getIndexOfPeriod(uid);
     }
 
     @Override
@@ -131,7 +127,7 @@ extends Timeline {
     }
 
     @Override
-    public TimelineWindow getWindow(int n, TimelineWindow window, long l) {
+    public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long positionUs) {
         switch (this.type) {
             default: {
                 window.set(TimelineWindow.SINGLE_WINDOW_UID, (MediaItem)this.timeline, false, true, null, -9223372036854775807L);
@@ -140,11 +136,10 @@ extends Timeline {
             }
             case 0:
         }
-        return ((Timeline)this.timeline).getWindow(n, window, l);
+        return ((Timeline)this.timeline).getWindow(windowIndex, window, positionUs);
     }
 
     public ForwardingTimeline(Timeline timeline) {
-        super();
         this.type = 0;
         this.timeline = timeline;
     }

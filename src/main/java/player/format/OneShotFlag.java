@@ -13,35 +13,33 @@ implements ListenerEvent {
     }
 
     /**
-     * Every branch stores bl, so set equals bl for all types.
+     * Every branch stores set, so this.set equals set for all types.
      */
-    public OneShotFlag(boolean bl, int n) {
-        this.type = n;
-        switch (n) {
+    public OneShotFlag(boolean set, int type) {
+        this.type = type;
+        switch (type) {
             default: {
-                this.set = bl;
+                this.set = set;
                 break;
             }
             case 3: {
-                this.set = bl;
+                this.set = set;
                 break;
             }
             case 2: 
         }
-        this.set = bl;
+        this.set = set;
     }
 
     @Override
-    public final void invoke(Object object) {
+    public final void invoke(Object listener) {
         switch (this.type) {
             default: {
-                boolean bl = this.set;
-                ((PlayerListener)object).onFlagChanged(bl);
+                ((PlayerListener)listener).onFlagChanged(this.set);
                 break;
             }
             case 1: {
-                boolean bl = this.set;
-                ((PlayerListener)object).onAlternateFlagChanged(bl);
+                ((PlayerListener)listener).onAlternateFlagChanged(this.set);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SavedState from a Parcel. newArray returns n null slots.
+ * Rebuilds SavedState from a Parcel. newArray returns size null slots.
  */
 public final class SavedStateCreator
 implements Parcelable.Creator {
@@ -14,7 +14,7 @@ implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int n) {
-        return new SavedState[n];
+    public final Object[] newArray(int size) {
+        return new SavedState[size];
     }
 }
