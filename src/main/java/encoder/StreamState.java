@@ -1,16 +1,16 @@
 package encoder;
 
 /**
- * An encoding in progress: the message (data), the index of the next character, the mode (flag),
+ * An encoding in progress: the message (data), the index of the next character, the encodation mode (mode),
  * the symbol's codeword slots (source, grown to the size a block needs) and the codewords written
- * (output, counted by offset).
+ * (output, counted by getCodewordCount).
  */
 public final class StreamState {
     public final String data;
     public char[] source;
     public final StringBuilder output = new StringBuilder();
     public int index;
-    public int flag;
+    public int mode;
 
     public StreamState(String data, int capacity) {
         this.data = data;
@@ -21,15 +21,15 @@ public final class StreamState {
         return this.index < this.data.length();
     }
 
-    public char next() {
+    public char current() {
         return this.data.charAt(this.index);
     }
 
-    public int getOffset() {
+    public int getCodewordCount() {
         return this.output.length();
     }
 
-    public void setOffset(int size) {
+    public void ensureCapacity(int size) {
         if (this.source.length < size) {
             this.source = java.util.Arrays.copyOf(this.source, size);
         }

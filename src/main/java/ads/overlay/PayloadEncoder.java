@@ -14,17 +14,17 @@ public class PayloadEncoder implements ConfigStore {
         StringBuilder sb = new StringBuilder();
         sb.append((char) 0);
         while (state.hasNext()) {
-            sb.append(state.next());
+            sb.append(state.current());
             int index = state.index + 1;
             state.index = index;
             if (BitHelper.readBits(state.data, index, 5) != 5) {
-                state.flag = 0;
+                state.mode = 0;
                 break;
             }
         }
         int length = sb.length() - 1;
-        int size = state.getOffset() + length + 1;
-        state.setOffset(size);
+        int size = state.getCodewordCount() + length + 1;
+        state.ensureCapacity(size);
         boolean hasRemaining = state.source.length - size > 0;
         if (state.hasNext() || hasRemaining) {
             // Length prefix: a single char up to 249, otherwise two chars
@@ -39,9 +39,8 @@ public class PayloadEncoder implements ConfigStore {
         }
         int total = sb.length();
         for (int i = 0; i < total; i++) {
-            char charAt = sb.charAt(i);
             // Each char is shifted by a position-dependent value, wrapped to 0..255
-            int value = charAt + (((state.getOffset() + 1) * 149) % 255) + 1;
+            int value = sb.charAt(i) + (((state.getCodewordCount() + 1) * 149) % 255) + 1;
             state.output.append(value > 255 ? (char) (value - 256) : (char) value);
         }
     }

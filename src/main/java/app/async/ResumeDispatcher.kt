@@ -1,21 +1,21 @@
 package app.async
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
-import kotlin.coroutines.Continuation as Resumable
-import kotlinx.coroutines.AbstractCoroutine as BaseCoroutine
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.AbstractCoroutine
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.intrinsics.intercepted
 import recovery.Recovery
 
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 open class ResumeDispatcher<T>(
-    context: ExecutionContext,
-    @JvmField val completion: Resumable<T>
-) : BaseCoroutine<T>(context, true, true),
-    StackFrame {
+    context: CoroutineContext,
+    @JvmField val completion: Continuation<T>
+) : AbstractCoroutine<T>(context, true, true),
+    CoroutineStackFrame {
 
-    final override val callerFrame: StackFrame?
-        get() = completion as? StackFrame
+    final override val callerFrame: CoroutineStackFrame?
+        get() = completion as? CoroutineStackFrame
 
     override fun afterCompletion(state: Any?) {
         val intercepted = completion.intercepted()

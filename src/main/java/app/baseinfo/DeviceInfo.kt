@@ -1,10 +1,11 @@
 package app.baseinfo
 
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import androidx.appcompat.widget.mhmqqoyy_2
+import logging.ErrorSink
 import app.countdown.RemoteConfig
 import appcontext.AppContextHolder
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -19,50 +20,50 @@ object DeviceInfo {
 
     @Throws(JSONException::class)
     fun buildDeviceInfo(): JSONObject {
-        val v_json = JSONObject()
-        v_json.put(StringDecoder.decode("", ""), Locale.getDefault().country)
-        v_json.put(StringDecoder.decode("", ""), hashDeviceId())
-        v_json.put(StringDecoder.decode("", ""), System.currentTimeMillis())
-        v_json.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        v_json.put(StringDecoder.decode("", ""), Build.MODEL)
-        v_json.put(StringDecoder.decode("", ""), Build.BRAND)
-        v_json.put(StringDecoder.decode("", ""), Build.VERSION.RELEASE)
-        v_json.put(StringDecoder.decode("", ""), getNetworkType())
-        v_json.put(StringDecoder.decode("", ""), RemoteConfig.token)
-        v_json.put(StringDecoder.decode("", ""), getVersionName())
-        v_json.put(StringDecoder.decode("", ""), AppContextHolder.context.packageName)
-        v_json.put(StringDecoder.decode("", ""), getAndroidId())
-        v_json.put(StringDecoder.decode("", ""), Build.MANUFACTURER)
-        v_json.put(StringDecoder.decode("", ""), UUID.randomUUID().toString())
-        v_json.put(StringDecoder.decode("", ""), try {
+        val json = JSONObject()
+        json.put(StringDecoder.decode("", ""), Locale.getDefault().country)
+        json.put(StringDecoder.decode("", ""), hashDeviceId())
+        json.put(StringDecoder.decode("", ""), System.currentTimeMillis())
+        json.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        json.put(StringDecoder.decode("", ""), Build.MODEL)
+        json.put(StringDecoder.decode("", ""), Build.BRAND)
+        json.put(StringDecoder.decode("", ""), Build.VERSION.RELEASE)
+        json.put(StringDecoder.decode("", ""), getNetworkType())
+        json.put(StringDecoder.decode("", ""), RemoteConfig.token)
+        json.put(StringDecoder.decode("", ""), getVersionName())
+        json.put(StringDecoder.decode("", ""), AppContextHolder.context.packageName)
+        json.put(StringDecoder.decode("", ""), getAndroidId())
+        json.put(StringDecoder.decode("", ""), Build.MANUFACTURER)
+        json.put(StringDecoder.decode("", ""), UUID.randomUUID().toString())
+        json.put(StringDecoder.decode("", ""), try {
             AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.context).id
         } catch (e: Exception) {
             ""
         }
         )
-        v_json.put(StringDecoder.decode("", ""), try {
+        json.put(StringDecoder.decode("", ""), try {
             val networkOperator: String =
                 (AppContextHolder.context.getSystemService(StringDecoder.decode("", "")) as TelephonyManager).networkOperator
             networkOperator
         } catch (e: Throwable) {
-            mhmqqoyy_2.q丨y(e)
+            ErrorSink.report(e)
             ""
         }
         )
-        v_json.put(StringDecoder.decode("", ""), Locale.getDefault().let { it.language + "" + it.country })
-        return v_json
+        json.put(StringDecoder.decode("", ""), Locale.getDefault().let { it.language + "" + it.country })
+        return json
     }
 
     fun hashDeviceId(): String {
-        val v_deviceId = getAndroidId()
+        val deviceId = getAndroidId()
         return try {
-            val v_md5 = MessageDigest.getInstance(StringDecoder.decode("", ""))
-            v_md5.update(v_deviceId.toByteArray(Charsets.UTF_8))
-            val mdb = v_md5.digest()
+            val md5 = MessageDigest.getInstance(StringDecoder.decode("", ""))
+            md5.update(deviceId.toByteArray(Charsets.UTF_8))
+            val digest = md5.digest()
             val sb = StringBuffer("")
             // Hex-encodes the digest, padding single-digit bytes
-            for (aMdb in mdb) {
-                var v = aMdb.toInt()
+            for (b in digest) {
+                var v = b.toInt()
                 if (v < 0) v += 256
                 if (v < 16)
                     sb.append(StringDecoder.decode("", ""))
@@ -70,19 +71,19 @@ object DeviceInfo {
             }
             sb.toString()
         } catch (th: Throwable) {
-            mhmqqoyy_2.q丨y(th)
-            v_deviceId
+            ErrorSink.report(th)
+            deviceId
         }
 
     }
 
     fun getAndroidId(): String {
         return try {
-            val v_androidId =
+            val androidId =
                 Settings.Secure.getString(AppContextHolder.context.contentResolver, StringDecoder.decode("", ""))
-            if (StringDecoder.decode("", "") == v_androidId) "" else (v_androidId ?: "")
+            if (StringDecoder.decode("", "") == androidId) "" else (androidId ?: "")
         } catch (th: Throwable) {
-            mhmqqoyy_2.q丨y(th)
+            ErrorSink.report(th)
             ""
         }
 
@@ -103,7 +104,7 @@ object DeviceInfo {
                 StringDecoder.decode("", "")
             }
         } catch (th: Throwable) {
-            mhmqqoyy_2.q丨y(th)
+            ErrorSink.report(th)
             StringDecoder.decode("", "")
         }
 
@@ -112,8 +113,7 @@ object DeviceInfo {
 
     fun getVersionName(): String? {
         val packageManager = AppContextHolder.context.packageManager
-        val packInfo = packageManager.getPackageInfo(AppContextHolder.context.packageName, 128)
-        return packInfo.versionName
+        return packageManager.getPackageInfo(AppContextHolder.context.packageName, PackageManager.GET_META_DATA).versionName
     }
 
 }

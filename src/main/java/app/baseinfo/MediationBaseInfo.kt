@@ -9,7 +9,7 @@ import org.json.JSONObject
 import strings.StringDecoder
 
 class MediationBaseInfo(
-    private val adRequestInfo: AdRevenue,
+    private val adRevenue: AdRevenue,
     private val responseInfo: AdResponse?,
     private val adConfig: AdConfig,
     private val requestId: String,
@@ -23,10 +23,10 @@ class MediationBaseInfo(
     fun report() {
         val urlParams = DeviceInfo.buildDeviceInfo()
         val item = JSONObject().apply {
-            put(StringDecoder.decode("", ""), adRequestInfo.revenue)
-            put(StringDecoder.decode("", ""), adRequestInfo.currency)
+            put(StringDecoder.decode("", ""), adRevenue.revenue)
+            put(StringDecoder.decode("", ""), adRevenue.currency)
             // network derived from the mediation adapter class name
-            val responseInfo = responseInfo?.run {
+            val adapterClassName = responseInfo?.run {
                 try {
                     delegate?.adapterClassName()
                 } catch (e: RemoteException) {
@@ -35,8 +35,8 @@ class MediationBaseInfo(
                 }
             } ?: ""
             put(StringDecoder.decode("", ""), when {
-                responseInfo.contains(StringDecoder.decode("", "")) -> StringDecoder.decode("", "")
-                responseInfo.contains(StringDecoder.decode("", "")) -> StringDecoder.decode("", "")
+                adapterClassName.contains(StringDecoder.decode("", "")) -> StringDecoder.decode("", "")
+                adapterClassName.contains(StringDecoder.decode("", "")) -> StringDecoder.decode("", "")
                 else -> ""
             })
             put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -48,7 +48,7 @@ class MediationBaseInfo(
                 StringDecoder.decode("", "") -> StringDecoder.decode("", "")
                 else -> StringDecoder.decode("", "")
             })
-            put(StringDecoder.decode("", ""), when(adRequestInfo.precision){
+            put(StringDecoder.decode("", ""), when(adRevenue.precision){
                 1 -> StringDecoder.decode("", "")
                 2 -> StringDecoder.decode("", "")
                 3 -> StringDecoder.decode("", "")

@@ -2,15 +2,15 @@ package app.files
 
 import java.io.BufferedReader
 
-class LineIterable constructor(val reader: BufferedReader) : Sequence<String> {
-    public override fun iterator(): Iterator<String> {
+class LineIterable(val reader: BufferedReader) : Sequence<String> {
+    override fun iterator(): Iterator<String> {
         return object : Iterator<String> {
             // next line to return, null if it has not been read yet
             var nextValue: String? = null
             // whether the end of file has been reached
             var done = false
 
-            public override fun hasNext(): Boolean {
+            override fun hasNext(): Boolean {
                 if (nextValue == null && !done) {
                     nextValue = reader.readLine()
                     if (nextValue == null) {
@@ -20,7 +20,7 @@ class LineIterable constructor(val reader: BufferedReader) : Sequence<String> {
                 return nextValue != null
             }
 
-            public override fun next(): String {
+            override fun next(): String {
                 if (!hasNext()) {
                     throw NoSuchElementException()
                 }

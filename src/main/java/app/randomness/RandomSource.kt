@@ -7,5 +7,5 @@ abstract class RandomSource : Random() {
     abstract fun getRandom(): java.util.Random
 
     override fun nextBits(bitCount: Int): Int =
-        if (bitCount == 0) 0 else getRandom().nextInt() ushr (32 - bitCount)
+        if (bitCount == 0) 0 else getRandom().nextInt() ushr (Int.SIZE_BITS - bitCount)
 }
