@@ -5,7 +5,6 @@ import strings.StringDecoder
 
 object AdResultState : NativeAdLoader(StringDecoder.decode("", "")), AdLoadListener {
     var lastResult: TimedResult? = null
-    var pendingAd by this::cachedAd
 
     override fun onResult(result: TimedResult) {
         lastResult = result

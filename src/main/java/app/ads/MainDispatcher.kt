@@ -1,15 +1,14 @@
 package app.ads
 
-import adcallbacks.AdLoadListener
+import listeners.AdLoadListener
 import strings.StringDecoder
 
 object MainDispatcher : NativeAdLoader(StringDecoder.decode("", "")), AdLoadListener {
     @JvmField
     var pendingResult: TimedResult? = null
-    var pendingAd by this::cachedAd
 
-    override fun onResult(pendingResult: TimedResult) {
-        this.pendingResult = pendingResult
+    override fun onResult(result: TimedResult) {
+        pendingResult = result
         listener = null
     }
 }

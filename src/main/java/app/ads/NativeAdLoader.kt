@@ -15,16 +15,12 @@ import render.AnyRenderResult
 // A loaded ad is served from the cache for an hour.
 private const val AD_EXPIRY_MS = 60 * 60 * 1000L
 
-val <T : NativeAdLoader> T.instance: T get() = this
-
 // One ad slot: loads its ad (full-screen, or native when `native`), keeps it with its load time and shows or renders it.
 open class NativeAdLoader(val slotId: String, private val native: Boolean = false) {
     var listener: AdLoadListener? = null
-    var adLoadListener by this::listener
     var cachedAd: TimedResult? = null
     // The request in flight.
-    var currentAd: Any? = null
-    var adLoader by this::currentAd
+    var pendingRequest: Any? = null
     // The show callback of the ad on screen.
     var adCallback: AdLoadCallback? = null
 
@@ -33,12 +29,10 @@ open class NativeAdLoader(val slotId: String, private val native: Boolean = fals
         notifyListener()
     }
 
-    fun preload(listener: AdLoadListener? = null) = load(listener)
-
     // Hands a cached ad to the listener, else requests one.
     fun notifyListener() {
         val ad = cachedAd
-        if (ad != null && !isExpired()) listener?.onResult(ad) else if (currentAd == null) request()
+        if (ad != null && !isExpired()) listener?.onResult(ad) else if (pendingRequest == null) request()
     }
 
     fun isExpired() = cachedAd.let { it != null && System.currentTimeMillis() - it.timestamp > AD_EXPIRY_MS }
@@ -46,18 +40,18 @@ open class NativeAdLoader(val slotId: String, private val native: Boolean = fals
     private fun request() {
         val receiver = object : AdLoadListener {
             override fun onResult(result: TimedResult) {
-                if (result.value == null) currentAd = null else cachedAd = result
+                if (result.value == null) pendingRequest = null else cachedAd = result
                 listener?.onResult(result)
             }
         }
-        currentAd = receiver
+        pendingRequest = receiver
         if (native) NativeAdHandle.load(slotId, AdRequestTask(this, receiver, AdUnit(slotId)))
         else AnyRenderResult.load(slotId, AdLoadObserver(this, receiver, GlobalScope))
     }
 
     // Ends the slot's request in flight.
     fun markLoaded(slot: String) {
-        if (slot == slotId) currentAd = null
+        if (slot == slotId) pendingRequest = null
     }
 
     fun attachAd(activity: Activity, ad: Any?, callback: AdShowListener) {

@@ -22,7 +22,7 @@ suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
                 PendingAdHolderState.renderAd(adHolder, loaded, object : AdShowCallback {
                     override fun onAdShown() {
                         PendingAdHolderState.cachedAd = null
-                        PendingAdHolderState.preload()
+                        PendingAdHolderState.load()
                     }
                     override fun onAdFinished() {
                         StringDecoder.decode("", "")

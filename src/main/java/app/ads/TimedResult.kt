@@ -8,6 +8,4 @@ class TimedResult(
     var timestamp: Long = 0
 ) {
     constructor(source: Payload?) : this(Objects.requireNonNull<Any>(source, "null reference"))
-
-    val ad get() = value
 }

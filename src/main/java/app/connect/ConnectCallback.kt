@@ -6,7 +6,6 @@ import app.ads.AdReadyState
 import app.ads.AdResultState
 import app.ads.MainDispatcher
 import app.ads.PendingAdHolderState
-import app.ads.instance
 import app.countdown.AdConfig
 import app.countdown.EventLogger
 import app.listener.ConfigStore
@@ -20,14 +19,13 @@ import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
 
 object ConnectCallback : ShadowsocksConnection.Callback {
-    @JvmField val instance = this
     val connection = ShadowsocksConnection(true)
     var homePage: HomePage? = null
     private var state = BaseService.State.Idle
     var stateListener: ConfigStore? = null
     @JvmField var selectedProfile = AdItem()
     var connectedProfile = AdItem()
-    var clearProfilesOnStop = false
+    var autoConnected = false
     var pendingProfile = AdItem()
 
     fun hasSelectedProfile() = selectedProfile.name == StringDecoder.decode("", "")
@@ -59,34 +57,29 @@ object ConnectCallback : ShadowsocksConnection.Callback {
         setState(nextState)
         if (isConnected()) {
             EventLogger.firebaseAnalytics(StringDecoder.decode("", ""))
-            if (clearProfilesOnStop) {
+            if (autoConnected) {
                 if (AdConfig.pendingLoad) {
                     // Clear each ad holder's state and load it again
-                    val resultAd = AdResultState.instance
-                    resultAd.currentAd = null
+                    AdResultState.pendingRequest = null
                     AdResultState.cachedAd = null
-                    resultAd.adCallback = null
-                    resultAd.load(resultAd)
-                    val mainAd = MainDispatcher.instance
-                    mainAd.currentAd = null
+                    AdResultState.adCallback = null
+                    AdResultState.load(AdResultState)
+                    MainDispatcher.pendingRequest = null
                     MainDispatcher.cachedAd = null
-                    mainAd.adCallback = null
-                    mainAd.load(mainAd)
-                    val pendingHolderAd = PendingAdHolderState.instance
-                    pendingHolderAd.currentAd = null
+                    MainDispatcher.adCallback = null
+                    MainDispatcher.load(MainDispatcher)
+                    PendingAdHolderState.pendingRequest = null
                     PendingAdHolderState.cachedAd = null
-                    pendingHolderAd.adCallback = null
-                    pendingHolderAd.load(null)
-                    val readyAd = AdReadyState.instance
-                    readyAd.currentAd = null
+                    PendingAdHolderState.adCallback = null
+                    PendingAdHolderState.load(null)
+                    AdReadyState.pendingRequest = null
                     AdReadyState.cachedAd = null
-                    readyAd.adCallback = null
-                    readyAd.load(readyAd)
-                    val placeholderAd = AdPlaceholderState.instance
-                    placeholderAd.currentAd = null
+                    AdReadyState.adCallback = null
+                    AdReadyState.load(AdReadyState)
+                    AdPlaceholderState.pendingRequest = null
                     AdPlaceholderState.cachedAd = null
-                    placeholderAd.adCallback = null
-                    placeholderAd.load(null)
+                    AdPlaceholderState.adCallback = null
+                    AdPlaceholderState.load(null)
                 }
             }
         }

@@ -32,25 +32,20 @@ public final class ActivityResultHandler implements ActivityResultCallback<Boole
     public final void onActivityResult(Boolean input) {
         switch (kind) {
             case 0: {
-                HomePage activ = (HomePage) target;
-                Boolean ok = (Boolean) input;
-                int t = HomePage.DEFAULT_VALUE;
-                ArgChecks.checkNotNullParameter(activ, StringDecoder.decode("", ""));
-                if (ok || !activ.vpnPending) {
-                    activ.busy = false;
-                    FlagResources.showMessage(activ, StringDecoder.decode("", ""));
+                HomePage page = (HomePage) target;
+                ArgChecks.checkNotNullParameter(page, StringDecoder.decode("", ""));
+                if (input || !page.vpnPending) {
+                    page.busy = false;
+                    FlagResources.showMessage(page, StringDecoder.decode("", ""));
                 } else {
-                    activ.vpnPending = false;
+                    page.vpnPending = false;
                     EventLogger.INSTANCE.logEvent(StringDecoder.decode("", ""), new Bundle());
-                    boolean cur = ConnectCallback.instance.isConnected();
-                    activ.toggleVpn(cur);
+                    page.toggleVpn(ConnectCallback.INSTANCE.isConnected());
                 }
                 break;
             }
             default: {
-                Object hdl = target;
-                Boolean okv = (Boolean) input;
-                VpnRequestActivity.yohqomy((VpnRequestActivity) hdl, okv);
+                VpnRequestActivity.yohqomy((VpnRequestActivity) target, input);
                 break;
             }
         }

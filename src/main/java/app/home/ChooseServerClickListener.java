@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import com.garmerex.fast.tool.page.ChooseServerPage;
 import com.garmerex.fast.tool.page.SubscribePage;
 
 import app.connect.ConnectCallback;
-import app.serverlist.ServerAdapter;
 import app.model.AdItem;
 import strings.StringDecoder;
 import player.format.ArgChecks;
@@ -29,23 +27,18 @@ public final class ChooseServerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
         case 0:
-            ChooseServerPage cp = page;
-            int i = ChooseServerPage.DEFAULT_INDEX;
-            ArgChecks.checkNotNullParameter(cp, StringDecoder.decode("", ""));
-            cp.onBackPressed();
+            ArgChecks.checkNotNullParameter(page, StringDecoder.decode("", ""));
+            page.onBackPressed();
             break;
         case 1:
-            Activity act = page;
-            int j = ChooseServerPage.DEFAULT_INDEX;
-            ArgChecks.checkNotNullParameter(act, StringDecoder.decode("", ""));
-            act.startActivity(new Intent(act, SubscribePage.class));
+            ArgChecks.checkNotNullParameter(page, StringDecoder.decode("", ""));
+            page.startActivity(new Intent(page, SubscribePage.class));
             break;
         default:
             ChooseServerPage p = page;
-            int k = ChooseServerPage.DEFAULT_INDEX;
             ArgChecks.checkNotNullParameter(p, StringDecoder.decode("", ""));
-            AdItem sel = ((ServerAdapter) p.adapter.getValue()).selected;
-            boolean connected = ConnectCallback.instance.isConnected();
+            AdItem sel = p.adapter.getValue().selected;
+            boolean connected = ConnectCallback.INSTANCE.isConnected();
             boolean change = !ArgChecks.areEqual(ConnectCallback.selectedProfile.id, sel.id);
             // 0: same server while connected, 1: not connected, 2: another server while connected
             int result = (change ? (connected ? 2 : 1) : connected ? 0 : 1);

@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.garmerex.fast.tool.page.HomePage;
@@ -20,20 +19,15 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomePage pg = page;
         switch (kind) {
             case 0: {
-                int i1 = HomePage.DEFAULT_VALUE;
-                ArgChecks.checkNotNullParameter(pg, StringDecoder.decode("", ""));
-                Activity a = pg;
-                a.finish();
+                ArgChecks.checkNotNullParameter(page, StringDecoder.decode("", ""));
+                page.finish();
                 break;
             }
             default: {
-                int i2 = HomePage.DEFAULT_VALUE;
-                ArgChecks.checkNotNullParameter(pg, StringDecoder.decode("", ""));
-                Activity b = pg;
-                b.finish();
+                ArgChecks.checkNotNullParameter(page, StringDecoder.decode("", ""));
+                page.finish();
                 break;
             }
         }

@@ -19,6 +19,6 @@ class HomeDrawerAction(private val page: HomePage) : Lambda<Unit>(0), () -> Unit
         if (!page.autoConnect) {
             EventLogger.logEvent(StringDecoder.decode("", ""))
         }
-        page.toggleVpn(ConnectCallback.instance.isConnected())
+        page.toggleVpn(ConnectCallback.isConnected())
     }
 }

@@ -2,7 +2,6 @@ package app.home
 
 import app.ads.BooleanCallback
 import app.ads.MainDispatcher
-import app.ads.instance
 import app.billing.flow.BillingFlowManager
 import app.connect.ConnectCallback
 import app.connect.connectServer
@@ -27,11 +26,11 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
             count++
             delay(1000L)
 
-            if (count == 3) check_state()
+            if (count == 3) startOrStopService()
 
             if (count <= 10) {
-                if (if (connect) ConnectCallback.instance.isConnected() else ConnectCallback.instance.isStopped()) {
-                    connect_server(scope)
+                if (if (connect) ConnectCallback.isConnected() else ConnectCallback.isStopped()) {
+                    showConnectAdAndFinish(scope)
                 }
             } else {
                 scope.cancel()
@@ -41,23 +40,22 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
     }
 
     //Check state and run ads
-    private fun connect_server(scope: CoroutineScope){
+    private fun showConnectAdAndFinish(scope: CoroutineScope){
         if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
             && AdConfig.isDisplayable(StringDecoder.decode("", ""))
         ) {
-            val loader = MainDispatcher.instance
             if (MainDispatcher.pendingResult != null) {
                 scope.cancel()
                 val pending = MainDispatcher.pendingResult
                 if (pending != null && pending.value != null) {
-                    val onResult: (Boolean) -> Unit = { mode: Boolean ->
-                        homePage.setConnection(connect, mode)
+                    val onResult: (Boolean) -> Unit = { showResult: Boolean ->
+                        homePage.setConnection(connect, showResult)
                     }
                     if (AdConfig.matchesChannel(StringDecoder.decode("", ""))
                         && !BillingFlowManager.hasAutoRenewingPurchase
                         && AdConfig.isDisplayable(StringDecoder.decode("", ""))
                     ) {
-                        loader.attachAd(
+                        MainDispatcher.attachAd(
                             homePage,
                             MainDispatcher.pendingResult?.value,
                             BooleanCallback(onResult)
@@ -75,15 +73,15 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
         }
     }
     //Start connecting or stop the service
-    private fun check_state(){
+    private fun startOrStopService(){
         when(connect){
             false->{
-                ConnectCallback.instance.setState(BaseService.State.Stopping)
+                ConnectCallback.setState(BaseService.State.Stopping)
                 Core.stopService()
             }
             true->{
-                ConnectCallback.clearProfilesOnStop=homePage.autoConnect
-                ConnectCallback.instance.setState(BaseService.State.Connecting)
+                ConnectCallback.autoConnected=homePage.autoConnect
+                ConnectCallback.setState(BaseService.State.Connecting)
                 GlobalScope.launch { connectServer() }
                 //reset the flag
                 homePage.autoConnect=false

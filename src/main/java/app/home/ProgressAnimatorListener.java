@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.garmerex.fast.tool.R;
 import com.garmerex.fast.tool.page.MainActivity;
 
-import java.util.Objects;
 
 import app.billing.flow.BillingFlowManager;
 import strings.StringDecoder;
@@ -29,7 +28,6 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
     @Override
     public final void onAnimationUpdate(final ValueAnimator animation) {
         MainActivity act = activity;
-        int i = MainActivity.DEFAULT_INDEX;
         ArgChecks.checkNotNullParameter(act, StringDecoder.decode("", ""));
         ArgChecks.checkNotNullParameter(animation, StringDecoder.decode("", ""));
         Object value = animation.getAnimatedValue();
@@ -37,27 +35,19 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
             throw new NullPointerException(StringDecoder.decode("", ""));
         }
 
-        int i2 = ((Integer)value).intValue();
-        ((AppCompatTextView) act.findViewById(R.id.tv_progress)).setText(i2 + "%");
+        int progress = (Integer) value;
+        ((AppCompatTextView) act.findViewById(R.id.tv_progress)).setText(progress + "%");
 
-        int i3 = (int)(((float)i2 / 100.f) * (float)10);
-        int i4 = (2 <= i3 && i3 <= 9) ? 1 : 0;
+        int step = (int)(progress / 100f * 10);
 
-        if (i4 != 0) {
+        if (2 <= step && step <= 9) {
             NativeAdLoader loader = AdReadyState.INSTANCE;
-            Objects.requireNonNull(loader);
-            int cached = AdReadyState.lastResult != null ? 1 : 0;
 
-            if (cached != 0) {
+            if (AdReadyState.lastResult != null) {
                 act.cancelProgressAnimator();
 
-                int loaded = 0;
                 TimedResult lr = AdReadyState.lastResult;
-                if (lr != null && (lr != null ? lr.value : null) != null) {
-                    loaded = 1;
-                }
-
-                if (loaded != 0) {
+                if (lr != null && lr.value != null) {
                     MainActivityInitAction action = new MainActivityInitAction(act);
                     ArgChecks.checkNotNullParameter(act, StringDecoder.decode("", ""));
                     ArgChecks.checkNotNullParameter(action, StringDecoder.decode("", ""));
@@ -73,7 +63,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                     act.checkAndNavigate();
                 }
             }
-        } else if (i3 >= 10) {
+        } else if (step >= 10) {
             act.checkAndNavigate();
         }
     }

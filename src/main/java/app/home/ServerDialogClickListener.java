@@ -22,13 +22,9 @@ public final class ServerDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChooseServerPage p = chooseServerPage;
-        int i = serverIndex;
-        AdItem e = serverEntry;
-        int flag = ChooseServerPage.DEFAULT_INDEX;
-        ArgChecks.checkNotNullParameter(p, StringDecoder.decode("", ""));
-        ArgChecks.checkNotNullParameter(e, StringDecoder.decode("", ""));
-        p.finishWithResult(i, e);
+        ArgChecks.checkNotNullParameter(chooseServerPage, StringDecoder.decode("", ""));
+        ArgChecks.checkNotNullParameter(serverEntry, StringDecoder.decode("", ""));
+        chooseServerPage.finishWithResult(serverIndex, serverEntry);
     }
 
 }

@@ -25,7 +25,4 @@ class PayDialogFragment : DialogFragment() {
         textView!!.setOnClickListener(CancelClickListener(this))
     }
 
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -44,7 +44,7 @@ class AdSlotsTest {
     @Before
     fun setUp() {
         HomeTestSupport.reset()
-        slots.forEach { it.cachedAd = null; it.currentAd = null; it.listener = null }
+        slots.forEach { it.cachedAd = null; it.pendingRequest = null; it.listener = null }
         AdReadyState.lastResult = null
         AdResultState.lastResult = null
         MainDispatcher.pendingResult = null
@@ -140,10 +140,10 @@ class AdSlotsTest {
     fun connectingReloadsEverySlotAndEachListenerIsClearedAfterItsResult() {
         slots.forEach { it.load(null) }
         val before = slots.map { it.cachedAd!! }
-        ConnectCallback.clearProfilesOnStop = true
+        ConnectCallback.autoConnected = true
         AdConfig.pendingLoad = true
         ConnectCallback.stateChanged(BaseService.State.Connected, null, null)
-        ConnectCallback.clearProfilesOnStop = false
+        ConnectCallback.autoConnected = false
         AdConfig.pendingLoad = false
         slots.forEachIndexed { i, slot -> assertNotSame(before[i], slot.cachedAd!!) }
         assertSame(AdReadyState.cachedAd, AdReadyState.lastResult)

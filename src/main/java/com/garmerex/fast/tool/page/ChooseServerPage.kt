@@ -19,16 +19,12 @@ import strings.StringDecoder
 
 class ChooseServerPage : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     @JvmField val adapter = lazy {
         ServerAdapter(this)
     }
 
     override fun initViews() {
-        NativeAdLoader.preload(NativeAdLoader)
+        NativeAdLoader.load(NativeAdLoader)
         val rvList = findViewById<RecyclerView>(R.id.recycler_view)
         rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvList.adapter = adapter.value
@@ -61,7 +57,7 @@ class ChooseServerPage : BaseActivity() {
 
     override fun onBackPressed() {
         // Show the cached ad before leaving, when allowed
-        NativeAdLoader.cachedAd?.ad ?: run {
+        NativeAdLoader.cachedAd?.value ?: run {
             finish()
             return
         }
@@ -72,7 +68,7 @@ class ChooseServerPage : BaseActivity() {
         ) {
             NativeAdLoader.attachAd(
                 this,
-                NativeAdLoader.cachedAd?.ad,
+                NativeAdLoader.cachedAd?.value,
                 AdStateResetCallback(finishAction)
             )
         } else {

@@ -112,28 +112,28 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
 
         if (disconnect) {
             // Reload every ad that has no cached copy or whose copy has expired
-            if (AdResultState.pendingAd == null || AdResultState.isExpired()) {
-                AdResultState.adLoadListener = null
-                AdResultState.pendingAd = null
-                AdResultState.adLoader = null
+            if (AdResultState.cachedAd == null || AdResultState.isExpired()) {
+                AdResultState.listener = null
+                AdResultState.cachedAd = null
+                AdResultState.pendingRequest = null
                 AdResultState.load(AdResultState)
             }
-            if (MainDispatcher.pendingAd == null || MainDispatcher.isExpired()) {
-                MainDispatcher.adLoadListener = null
-                MainDispatcher.pendingAd = null
-                MainDispatcher.adLoader = null
+            if (MainDispatcher.cachedAd == null || MainDispatcher.isExpired()) {
+                MainDispatcher.listener = null
+                MainDispatcher.cachedAd = null
+                MainDispatcher.pendingRequest = null
                 MainDispatcher.load(MainDispatcher)
             }
             if (PendingAdHolderState.pendingAd == null || PendingAdHolderState.isExpired()) {
-                PendingAdHolderState.adLoadListener = null
+                PendingAdHolderState.listener = null
                 PendingAdHolderState.pendingAd = null
-                PendingAdHolderState.adLoader = null
+                PendingAdHolderState.pendingRequest = null
                 PendingAdHolderState.load(null)
             }
             if (AdPlaceholderState.pendingAd == null || AdPlaceholderState.isExpired()) {
-                AdPlaceholderState.adLoadListener = null
+                AdPlaceholderState.listener = null
                 AdPlaceholderState.pendingAd = null
-                AdPlaceholderState.adLoader = null
+                AdPlaceholderState.pendingRequest = null
                 AdPlaceholderState.load(null)
             }
 
@@ -239,9 +239,9 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
         super.onDestroy()
         ConnectCallback.homePage?.let { ConnectCallback.connection.disconnect(it) }
         ConnectCallback.homePage = null
-        PendingAdHolderState.adLoadListener = null
+        PendingAdHolderState.listener = null
         PendingAdHolderState.destroyAd(PendingAdHolderState.pendingAd)
-        MainDispatcher.adLoadListener = null
+        MainDispatcher.listener = null
         AdConfig.allowLoad = false
         ConnectTime.toggleListener(this@HomePage)
     }
@@ -300,8 +300,6 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         @JvmStatic
         fun connectWithChecks(
             activity: HomePage,

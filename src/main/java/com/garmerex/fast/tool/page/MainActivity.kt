@@ -36,10 +36,6 @@ import strings.StringDecoder
 import java.util.Random
 
 class MainActivity : BaseActivity() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     var rotateAnimator: ObjectAnimator? = null
     var progressAnimator: ValueAnimator? = null
     fun cancelProgressAnimator() {
@@ -131,10 +127,10 @@ class MainActivity : BaseActivity() {
 
     fun resetStores() {
         //这一段是关于广告配置的。
-        LaunchAdLoader.preload(LaunchAdLoader)
-        ConnectAdLoader.preload(null)
-        HomeAdLoader.preload(null)
-        ResultAdLoader.preload(null)
+        LaunchAdLoader.load(LaunchAdLoader)
+        ConnectAdLoader.load(null)
+        HomeAdLoader.load(null)
+        ResultAdLoader.load(null)
     }
 
     // Navigate to home page

@@ -21,10 +21,6 @@ import app.listener.TimeListener
 import strings.StringDecoder
 
 class ResultPage : BaseActivity(), TimeListener {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onTick() {
         val format = FlagResources.formatTime(ConnectTime.elapsedSeconds)
         findViewById<TextView>(R.id.tv_connect_time).text = format

@@ -10,10 +10,6 @@ import com.garmerex.fast.tool.R
  * 描述 : 订阅
  */
 class SubscribePage : BaseActivity() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun initViews() {
         findViewById<AppCompatImageView>(R.id.iv_cancel).setOnClickListener(SubscribeClickListener(this, 0))
         findViewById<LinearLayoutCompat>(R.id.ll_month).setOnClickListener(SubscribeClickListener(this, 1))
