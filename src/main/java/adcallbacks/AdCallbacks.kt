@@ -1,8 +1,8 @@
 package adcallbacks
 
-// Told when a slot's ad has been shown (onClosed) and when the app may go on (onContinue).
+// Told when a slot's ad has been shown (onShown) and when the app may go on (onContinue).
 interface AdShowListener {
     fun onContinue()
-    fun onClosed()
+    fun onShown()
     fun onCancel() {}
 }

@@ -10,7 +10,7 @@ class AdContentCallback(private val loader: NativeAdLoader, ad: AnyRenderResult,
     override fun onStarted() {
         loader.adCallback?.run {
             onStarted()
-            callback.onClosed()
+            callback.onShown()
         }
     }
 

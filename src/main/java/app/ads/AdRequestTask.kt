@@ -9,24 +9,24 @@ import nativeads.NativeLoadCallback
 import strings.StringDecoder
 
 class AdRequestTask(
-    @JvmField val scope: NativeAdLoader,
-    @JvmField val continuation: AdLoadListener,
-    @JvmField val context: AdUnit
+    @JvmField val loader: NativeAdLoader,
+    @JvmField val listener: AdLoadListener,
+    @JvmField val unit: AdUnit
 ) : NativeLoadCallback<NativeAdHandle>() {
     override fun onLoaded(ad: NativeAdHandle) {
         StringDecoder.decode("", "")
-        scope.markLoaded(scope.slotId)
-        ad.setEventListener(AdRequestCallback(scope, ad, context))
-        FlagResources.log(StringDecoder.decode("", "") + scope.slotId + StringDecoder.decode("", ""))
-        continuation.onResult(TimedResult(ad, System.currentTimeMillis()))
+        loader.markLoaded(loader.slotId)
+        ad.setEventListener(AdRequestCallback(loader, ad, unit))
+        FlagResources.log(StringDecoder.decode("", "") + loader.slotId + StringDecoder.decode("", ""))
+        listener.onResult(TimedResult(ad, System.currentTimeMillis()))
     }
 
     override fun onFailed(error: LoadFailure) {
         StringDecoder.decode("", "")
         FlagResources.log(
-            StringDecoder.decode("", "") + scope.slotId +
+            StringDecoder.decode("", "") + loader.slotId +
                 StringDecoder.decode("", "") + error.message
         )
-        continuation.onResult(TimedResult())
+        listener.onResult(TimedResult())
     }
 }

@@ -7,7 +7,7 @@ class BooleanCallback(@JvmField val onResult: (Boolean) -> Unit) : AdShowListene
         onResult(true)
     }
 
-    override fun onClosed() {
+    override fun onShown() {
         MainDispatcher.pendingResult = null
         AdReadyState.isReady = true
         MainDispatcher.cachedAd = null

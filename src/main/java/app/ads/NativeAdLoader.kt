@@ -74,6 +74,6 @@ open class NativeAdLoader(val slotId: String, private val native: Boolean = fals
 
     private fun AdShowCallback.asListener() = object : AdShowListener {
         override fun onContinue() = onAdFinished()
-        override fun onClosed() = onAdShown()
+        override fun onShown() = onAdShown()
     }
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.delay
 import listeners.AdLoadListener
 import listeners.AdShowCallback
 import strings.StringDecoder
-import base.BaseActivity as AdHolder
+import base.BaseActivity
 
-suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
+suspend fun onResumeAdCoroutine(page: BaseActivity) {
     delay(300)
 
     // Skip if holder no longer active
-    if (!adHolder.ready) return
+    if (!page.ready) return
 
     PendingAdHolderState.load(object : AdLoadListener {
         override fun onResult(result: TimedResult) {
@@ -19,7 +19,7 @@ suspend fun onResumeAdCoroutine(adHolder: AdHolder) {
             val loaded = result.value
             PendingAdHolderState.pendingAd = loaded
             if (loaded != null) {
-                PendingAdHolderState.renderAd(adHolder, loaded, object : AdShowCallback {
+                PendingAdHolderState.renderAd(page, loaded, object : AdShowCallback {
                     override fun onAdShown() {
                         PendingAdHolderState.cachedAd = null
                         PendingAdHolderState.load()

@@ -2,14 +2,13 @@ package app.ads
 
 import listeners.AdLoadListener
 import adcallbacks.AdShowListener
-import base.BaseActivity as HostScreen
+import base.BaseActivity
 import strings.StringDecoder
 import kotlinx.coroutines.delay
 
-suspend fun loadResultAd(state: HostScreen) {
+suspend fun loadResultAd(page: BaseActivity) {
     delay(300)
-    val coroutineContext = state.isActive
-    if (coroutineContext) {
+    if (page.isActive) {
         AdPlaceholderState.load(object : AdLoadListener {
             override fun onResult(result: TimedResult) {
                 AdPlaceholderState.listener = null
@@ -18,14 +17,14 @@ suspend fun loadResultAd(state: HostScreen) {
                 AdPlaceholderState.pendingAd = pendingAd
                 if (pendingAd != null) {
                     AdPlaceholderState.renderAd(
-                        state,
+                        page,
                         pendingAd,
                         object : AdShowListener {
                             override fun onContinue() {
                                 StringDecoder.decode("", "")
                             }
 
-                            override fun onClosed() {
+                            override fun onShown() {
                                 AdPlaceholderState.cachedAd = null
                                 AdPlaceholderState.notifyListener()
                             }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 object AdConfig {
 
-    @JvmField var showInterstitial = false
+    @JvmField var showRegionNotice = false
 
     @JvmField var pendingLoad = false
 
@@ -38,16 +38,16 @@ object AdConfig {
 
     @JvmField var fallbackRule = FallbackAdRule(1, 2, 1, 2, 1, 1)
 
-    // Converts an ad JSONObject into AdItem
+    // Converts a server JSONObject into AdItem
     @JvmStatic
     fun parseItem(json: JSONObject): AdItem {
-        val id = json.optString(StringDecoder.decode("", ""))
-        val title = json.optString(StringDecoder.decode("", ""))
-        val imageUrl = json.optString(StringDecoder.decode("", ""))
-        val linkUrl = json.optString(StringDecoder.decode("", ""))
-        val body = json.optString(StringDecoder.decode("", ""))
-        val weight = json.optInt(StringDecoder.decode("", ""))
-        return AdItem(id, title, imageUrl, linkUrl, body, weight)
+        val name = json.optString(StringDecoder.decode("", ""))
+        val suffix = json.optString(StringDecoder.decode("", ""))
+        val host = json.optString(StringDecoder.decode("", ""))
+        val password = json.optString(StringDecoder.decode("", ""))
+        val method = json.optString(StringDecoder.decode("", ""))
+        val port = json.optInt(StringDecoder.decode("", ""))
+        return AdItem(name, suffix, host, password, method, port)
     }
 
     // False only when the storage key matches and RemoteConfig is enabled; the argument is not consulted

@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
  * 倒计时
  * @receiver CoroutineScope
  * @param seconds Int
- * @param onTick CoroutineScope.() -> Unit
+ * @param onStarted CoroutineScope.() -> Unit
  * @param onFinish Function0<Unit>
- * @param onSecond (Int) -> Unit
+ * @param onTick (Int) -> Unit
  */
 fun CoroutineScope.countDown(
     seconds: Int,
-    onTick: CoroutineScope.() -> Unit,
+    onStarted: CoroutineScope.() -> Unit,
     onFinish: () -> Unit,
-    onSecond: (Int) -> Unit,
+    onTick: (Int) -> Unit,
 ) = launch {
     flow {
         for (second in seconds downTo 0) {
@@ -28,13 +28,13 @@ fun CoroutineScope.countDown(
             emit(second)
         }
     }.onStart {
-        onTick()
+        onStarted()
     }.onCompletion {
         onFinish()
     }
         .catch {
             // errors are ignored
         }.collect {
-            onSecond(it)
+            onTick(it)
         }
 }

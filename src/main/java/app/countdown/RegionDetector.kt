@@ -12,7 +12,7 @@ object RegionDetector : () -> Unit {
     override fun invoke() {
         val region = RemoteConfig.region
         // 远端区域为空时使用系统国家代码
-        AdConfig.showInterstitial = if (region.isNotEmpty()) {
+        AdConfig.showRegionNotice = if (region.isNotEmpty()) {
             isRegionFlagged(region)
         } else {
             isRegionFlagged(Locale.getDefault().country)

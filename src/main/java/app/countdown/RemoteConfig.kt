@@ -89,17 +89,16 @@ object RemoteConfig {
     fun parseConfig(text: String) {
         val json = JSONObject(text)
 
-        val jsonArrayAndroid = json.getString(StringDecoder.decode("", ""))
+        val serversJson = json.getString(StringDecoder.decode("", ""))
         StringDecoder.decode("", "")
         try {
             val profiles = mutableListOf<AdItem>()
-            val array = JSONArray(jsonArrayAndroid)
-            var i = 0
-            val j = array.length()
-            while (i < j) {
-                i++
-                val obj = array.getJSONObject(i - 1)
-                val profile = AdConfig.parseItem(obj)
+            val array = JSONArray(serversJson)
+            var index = 0
+            val count = array.length()
+            while (index < count) {
+                index++
+                val profile = AdConfig.parseItem(array.getJSONObject(index - 1))
                 ConnectCallback.saveProfile(profile)
                 profiles += profile
             }
@@ -111,23 +110,21 @@ object RemoteConfig {
             FlagResources.log(StringDecoder.decode("", "") + e)
         }
 
-        val jsonPositionConfig = json.getString(StringDecoder.decode("", ""))
+        val autoServersJson = json.getString(StringDecoder.decode("", ""))
         StringDecoder.decode("", "")
         try {
-            FlagResources.log(StringDecoder.decode("", "") + jsonPositionConfig)
-            val parsedSettings = mutableListOf<AdItem>()
-            val arraySettings = JSONArray(jsonPositionConfig)
-            var a = 0
-            val b = arraySettings.length()
-            while (a < b) {
-                a++
-                val settingsObj = arraySettings.getJSONObject(a - 1)
-                val setting = AdConfig.parseItem(settingsObj)
-                parsedSettings += setting
+            FlagResources.log(StringDecoder.decode("", "") + autoServersJson)
+            val autoServers = mutableListOf<AdItem>()
+            val autoServersArray = JSONArray(autoServersJson)
+            var index = 0
+            val count = autoServersArray.length()
+            while (index < count) {
+                index++
+                autoServers += AdConfig.parseItem(autoServersArray.getJSONObject(index - 1))
             }
-            if (parsedSettings.isNotEmpty()) {
+            if (autoServers.isNotEmpty()) {
                 AdConfig.pendingItems.clear()
-                AdConfig.pendingItems.addAll(parsedSettings)
+                AdConfig.pendingItems.addAll(autoServers)
             }
         } catch (e: Exception) {
             FlagResources.log(StringDecoder.decode("", "") + e)

@@ -34,7 +34,7 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
                 }
             } else {
                 scope.cancel()
-                homePage.finishConnect(connect)
+                homePage.setConnection(connect)
             }
         }
     }
@@ -64,12 +64,12 @@ class HomeServiceLoop(private val connect : Boolean, private val homePage : Home
                         onResult(true)
                     }
                 } else {
-                    homePage.finishConnect(connect)
+                    homePage.setConnection(connect)
                 }
             }
         } else {
             scope.cancel()
-            homePage.finishConnect(connect)
+            homePage.setConnection(connect)
         }
     }
     //Start connecting or stop the service

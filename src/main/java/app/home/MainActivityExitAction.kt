@@ -16,7 +16,7 @@ class MainActivityExitAction(private val holder: Ref.ObjectRef<CoroutineScope>, 
         FlagResources.log(StringDecoder.decode("", "") + AdConfig.loaded)
         if (AdConfig.loaded) {
             holder.element?.cancel()
-            activity.resetStores()
+            activity.preloadAds()
         }
     }
 

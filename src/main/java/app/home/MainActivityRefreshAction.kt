@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class MainActivityRefreshAction(private val activity: MainActivity) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         if (!AdConfig.loaded) {
-            activity.resetStores()
+            activity.preloadAds()
         }
 
     }

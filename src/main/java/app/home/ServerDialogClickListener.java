@@ -11,12 +11,12 @@ import player.format.ArgChecks;
 public final class ServerDialogClickListener implements DialogInterface.OnClickListener {
 
     public final ChooseServerPage chooseServerPage;
-    public final int serverIndex;
+    public final int resultKind;
     public final AdItem serverEntry;
 
-    public ServerDialogClickListener(ChooseServerPage chooseServerPage, int serverIndex, AdItem serverEntry) {
+    public ServerDialogClickListener(ChooseServerPage chooseServerPage, int resultKind, AdItem serverEntry) {
         this.chooseServerPage = chooseServerPage;
-        this.serverIndex = serverIndex;
+        this.resultKind = resultKind;
         this.serverEntry = serverEntry;
     }
 
@@ -24,7 +24,7 @@ public final class ServerDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         ArgChecks.checkNotNullParameter(chooseServerPage, StringDecoder.decode("", ""));
         ArgChecks.checkNotNullParameter(serverEntry, StringDecoder.decode("", ""));
-        chooseServerPage.finishWithResult(serverIndex, serverEntry);
+        chooseServerPage.finishWithResult(resultKind, serverEntry);
     }
 
 }

@@ -13,7 +13,5 @@ class AdItem(
 ) {
     @JvmField val id = "$host:$port"
 
-    val extra get() = suffix
-
     fun profileId() = ProfileManager.getAllProfiles()?.find { it.host == host && it.remotePort == port }?.id ?: 0L
 }

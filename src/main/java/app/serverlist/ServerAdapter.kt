@@ -45,12 +45,12 @@ class ServerAdapter(val context: Context) : RecyclerView.Adapter<ServerAdapter.S
 
             val item = servers[position]
             val tvServerName = findViewById<AppCompatTextView>(R.id.tv_server_name)
-            val tvServerFlag = findViewById<AppCompatImageView>(R.id.iv_server_flag)
+            val ivServerFlag = findViewById<AppCompatImageView>(R.id.iv_server_flag)
             val itemLayout = findViewById<LinearLayout>(R.id.item_layout)
 
-            tvServerName.text = if (item.name == StringDecoder.decode("", "")) item.name else item.name + StringDecoder.decode("", "") + item.extra
+            tvServerName.text = if (item.name == StringDecoder.decode("", "")) item.name else item.name + StringDecoder.decode("", "") + item.suffix
 
-            tvServerFlag.setImageResource(FlagResources.getFlagResource(item.name))
+            ivServerFlag.setImageResource(FlagResources.getFlagResource(item.name))
 
             itemLayout.isSelected = selected.id == item.id
         }
@@ -62,7 +62,6 @@ class ServerAdapter(val context: Context) : RecyclerView.Adapter<ServerAdapter.S
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerViewHolder {
-        val root = LayoutInflater.from(context).inflate(R.layout.server_item_layout, parent, false)
-        return ServerViewHolder(root)
+        return ServerViewHolder(LayoutInflater.from(context).inflate(R.layout.server_item_layout, parent, false))
     }
 }

@@ -134,18 +134,18 @@ class RemoteJobsTest {
             Locale.setDefault(Locale.CHINA)
             RemoteConfig.region = "US"
             RegionDetector()
-            assertFalse(AdConfig.showInterstitial)
+            assertFalse(AdConfig.showRegionNotice)
             RemoteConfig.region = ""
             RegionDetector()
-            assertTrue(AdConfig.showInterstitial)
+            assertTrue(AdConfig.showRegionNotice)
             Locale.setDefault(Locale.US)
             RemoteConfig.region = "CN"
             RegionDetector()
-            assertTrue(AdConfig.showInterstitial)
+            assertTrue(AdConfig.showRegionNotice)
         } finally {
             Locale.setDefault(locale)
             RemoteConfig.region = ""
-            AdConfig.showInterstitial = false
+            AdConfig.showRegionNotice = false
         }
     }
 }

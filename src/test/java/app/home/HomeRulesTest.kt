@@ -69,10 +69,10 @@ class HomeRulesTest {
 
     @Test
     fun inAFlaggedRegionConnectingAfterAChosenServerShowsTheNoticeThatClosesTheApp() {
-        AdConfig.showInterstitial = true
+        AdConfig.showRegionNotice = true
         val page = home()
         page.toggleVpn(false)
-        AdConfig.showInterstitial = false
+        AdConfig.showRegionNotice = false
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(notice.isShowing)
         assertFalse(page.busy)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.serverlist.ServerAdapter
 import app.ads.AdStateResetCallback
-import app.ads.AdResultState as NativeAdLoader
+import app.ads.AdResultState
 import base.BaseActivity
 import app.billing.flow.BillingFlowManager
 import app.home.ChooseServerClickListener
@@ -24,7 +24,7 @@ class ChooseServerPage : BaseActivity() {
     }
 
     override fun initViews() {
-        NativeAdLoader.load(NativeAdLoader)
+        AdResultState.load(AdResultState)
         val rvList = findViewById<RecyclerView>(R.id.recycler_view)
         rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvList.adapter = adapter.value
@@ -38,10 +38,10 @@ class ChooseServerPage : BaseActivity() {
         findViewById<AppCompatImageView>(R.id.iv_connect_btn).setOnClickListener(ChooseServerClickListener(this, 2))
     }
 
-    fun finishWithResult(index: Int, profile: AdItem) {
+    fun finishWithResult(kind: Int, profile: AdItem) {
         ConnectCallback.selectedProfile = profile
         val intent = Intent()
-        intent.putExtra(StringDecoder.decode("", ""), index)
+        intent.putExtra(StringDecoder.decode("", ""), kind)
         setResult(300, intent)
         finish()
     }
@@ -52,12 +52,12 @@ class ChooseServerPage : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        NativeAdLoader.listener = null
+        AdResultState.listener = null
     }
 
     override fun onBackPressed() {
         // Show the cached ad before leaving, when allowed
-        NativeAdLoader.cachedAd?.value ?: run {
+        AdResultState.cachedAd?.value ?: run {
             finish()
             return
         }
@@ -66,9 +66,9 @@ class ChooseServerPage : BaseActivity() {
             && BillingFlowManager.hasAutoRenewingPurchase.not()
             && AdConfig.isDisplayable(StringDecoder.decode("", ""))
         ) {
-            NativeAdLoader.attachAd(
+            AdResultState.attachAd(
                 this,
-                NativeAdLoader.cachedAd?.value,
+                AdResultState.cachedAd?.value,
                 AdStateResetCallback(finishAction)
             )
         } else {

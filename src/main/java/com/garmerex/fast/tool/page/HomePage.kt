@@ -103,8 +103,6 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
         }
     }
 
-    fun finishConnect(connect: Boolean) = setConnection(connect)
-
     fun toggleVpn(disconnect: Boolean) {
         MainDispatcher.load(MainDispatcher)
         AdPlaceholderState.load(null)
@@ -140,7 +138,7 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
             updateStateView(BaseService.State.Stopping)
             lifecycleScope.launch { HomeServiceLoop(false, this@HomePage).run(this) }
         } else {
-            if (AdConfig.showInterstitial) {
+            if (AdConfig.showRegionNotice) {
                 AlertDialog.Builder(this@HomePage).apply {
                     setCancelable(false)
                     setMessage(StringDecoder.decode("", ""))
@@ -303,8 +301,8 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
         @JvmStatic
         fun connectWithChecks(
             activity: HomePage,
-            onLoaded: () -> Unit = {},
-            onFinished: () -> Unit = {}
+            onFinished: () -> Unit = {},
+            onLoaded: () -> Unit = {}
         ) {
             val empty = AdConfig.loadedItems.isEmpty()
             if (empty && RemoteConfig.loading.not()) {
@@ -313,11 +311,11 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
 
             if (empty) {
                 activity.lifecycleScope.launch {
-                    CheckDataCoroutine(activity, onFinished, onLoaded).invoke(this)
+                    CheckDataCoroutine(activity, onLoaded, onFinished).invoke(this)
                 }
             } else {
-                onLoaded()
                 onFinished()
+                onLoaded()
             }
         }
     }

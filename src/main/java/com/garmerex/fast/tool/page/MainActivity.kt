@@ -12,7 +12,6 @@ import app.ads.AdReadyState as LaunchAdLoader
 import app.ads.AdPlaceholderState as ResultAdLoader
 import appcontext.AppContextHolder
 import base.BaseActivity
-import com.garmerex.fast.tool.MyApp
 import com.garmerex.fast.tool.R
 import com.tencent.mmkv.MMKV
 import app.countdown.AdConfig
@@ -28,7 +27,6 @@ import app.countdown.countDown
 import app.connect.ConnectCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.android.installreferrer.api.InstallReferrerClient
 import kotlin.jvm.internal.Ref
@@ -92,9 +90,8 @@ class MainActivity : BaseActivity() {
             MMKV.defaultMMKV()
                 .decodeInt(StringDecoder.decode("", ""), 0) != 1
         ) {
-            val app: MyApp = AppContextHolder.app
-            val builder = InstallReferrerClient.newBuilder(app).build()
-            builder.startConnection(InstallReferrerHandler(builder))
+            val referrerClient = InstallReferrerClient.newBuilder(AppContextHolder.app).build()
+            referrerClient.startConnection(InstallReferrerHandler(referrerClient))
         }
 
 
@@ -110,22 +107,20 @@ class MainActivity : BaseActivity() {
                 )
             }
         } else {
-            resetStores()
+            preloadAds()
         }
-        val remoteConfig = RemoteConfig
-        val mmkv = MMKV.defaultMMKV()
-        val savedValue = mmkv.decodeString(StringDecoder.decode("", ""), "") ?: ""
+        val savedValue = MMKV.defaultMMKV().decodeString(StringDecoder.decode("", ""), "") ?: ""
         if (savedValue.length > 0) {
-            remoteConfig.enabled = savedValue == StringDecoder.decode("", "")
+            RemoteConfig.enabled = savedValue == StringDecoder.decode("", "")
         } else {
             GlobalScope.launch {
                 UrlFetcher("")
             }
         }
-        remoteConfig.refresh()
+        RemoteConfig.refresh()
     }
 
-    fun resetStores() {
+    fun preloadAds() {
         //这一段是关于广告配置的。
         LaunchAdLoader.load(LaunchAdLoader)
         ConnectAdLoader.load(null)
@@ -134,13 +129,13 @@ class MainActivity : BaseActivity() {
     }
 
     // Navigate to home page
-    fun openHomePage(isPolicyChecked: Boolean) {
+    fun openHomePage(autoConnect: Boolean) {
         startActivity(
             Intent(
                 this,
                 HomePage::class.java
             ).apply {
-                putExtra(StringDecoder.decode("", ""), isPolicyChecked)
+                putExtra(StringDecoder.decode("", ""), autoConnect)
             })
         finish()
     }

@@ -22,8 +22,7 @@ import strings.StringDecoder
 
 class ResultPage : BaseActivity(), TimeListener {
     override fun onTick() {
-        val format = FlagResources.formatTime(ConnectTime.elapsedSeconds)
-        findViewById<TextView>(R.id.tv_connect_time).text = format
+        findViewById<TextView>(R.id.tv_connect_time).text = FlagResources.formatTime(ConnectTime.elapsedSeconds)
     }
 
     override fun onDestroy() {
@@ -34,9 +33,8 @@ class ResultPage : BaseActivity(), TimeListener {
     }
 
     override fun initViews() {
-        val resultAdLayout = findViewById<ConstraintLayout>(R.id.layout_result_ad)
         FlagResources.setVisible(
-            resultAdLayout,
+            findViewById<ConstraintLayout>(R.id.layout_result_ad),
             AdConfig.fallbackRule.allows(StringDecoder.decode("", ""))
         )
 
@@ -48,13 +46,13 @@ class ResultPage : BaseActivity(), TimeListener {
             }
         }
 
-        val booleanExtra =
+        val connected =
             intent.getBooleanExtra(
                 StringDecoder.decode("", ""),
                 false
             )
-        findViewById<TextView>(R.id.tv_connect_state).setTextColor(getStateColor(booleanExtra))
-        findViewById<TextView>(R.id.tv_connect_time).setTextColor(getStateColor(booleanExtra))
+        findViewById<TextView>(R.id.tv_connect_state).setTextColor(getStateColor(connected))
+        findViewById<TextView>(R.id.tv_connect_time).setTextColor(getStateColor(connected))
         findViewById<AppCompatImageView>(R.id.iv_flag).apply {
             setImageResource(FlagResources.getFlagResource(ConnectCallback.connectedProfile.name))
 
@@ -62,17 +60,16 @@ class ResultPage : BaseActivity(), TimeListener {
 
         //修改标记背景
         findViewById<LinearLayout>(R.id.ll_flag)
-            .setBackgroundResource(if (booleanExtra) R.drawable.result_connect_flag_bg else R.drawable.result_disconnect_flag_bg)
+            .setBackgroundResource(if (connected) R.drawable.result_connect_flag_bg else R.drawable.result_disconnect_flag_bg)
         //修改状态
-        if (booleanExtra) {
+        if (connected) {
             findViewById<TextView>(R.id.tv_connect_state).text =
                 StringDecoder.decode("", "")
             ConnectTime.toggleListener(this)
         } else {
             findViewById<TextView>(R.id.tv_connect_state).text =
                 StringDecoder.decode("", "")
-            val format = FlagResources.formatTime(ConnectTime.elapsedSeconds)
-            findViewById<TextView>(R.id.tv_connect_time).text = format
+            findViewById<TextView>(R.id.tv_connect_time).text = FlagResources.formatTime(ConnectTime.elapsedSeconds)
         }
 
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener {
