@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ActivityUtils
  *
  * 全局维护应用前后台状态：
  * - startedCount 代表可见 Activity 数
- * - 回到前台时，若 needsMainLaunch 为 true 且 ActivityTracker 持有 HomePage，则启动 MainActivity
+ * - 回到前台时，若 needsMainLaunch 为 true 且 ActivityUtils 持有 HomePage，则启动 MainActivity
  * - 所有 Activity 停止后 isActive = false，并启动 pendingJob
  */
 class ForegroundTracker : Application.ActivityLifecycleCallbacks {
@@ -32,7 +32,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (AppState.startedCount == 1) {
             AppState.isActive = true
 
-            // 仅当 ActivityTracker 持有 HomePage 时进入 MainActivity
+            // 仅当 ActivityUtils 持有 HomePage 时进入 MainActivity
             if (AppState.needsMainLaunch) {
                 val hasHome = ActivityUtils.getActivityList().any { HomePage::class.java == it.javaClass }
                 if (hasHome) {
