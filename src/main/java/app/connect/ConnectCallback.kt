@@ -28,7 +28,7 @@ object ConnectCallback : ShadowsocksConnection.Callback {
     var autoConnected = false
     var pendingProfile = AdItem()
 
-    fun hasSelectedProfile() = selectedProfile.name == StringDecoder.decode("", "")
+    fun isDefaultServerSelected() = selectedProfile.name == StringDecoder.decode("", "")
 
     override fun onBinderDied() {
         homePage?.let {

@@ -5,13 +5,13 @@ import com.github.shadowsocks.Core
 import com.github.shadowsocks.preference.DataStore
 
 fun connectServer() {
-    if (ConnectCallback.hasSelectedProfile()) {
+    if (ConnectCallback.isDefaultServerSelected()) {
         ConnectCallback.pendingProfile = AdConfig.loadedItems
             ?.takeIf { it.isNotEmpty() }
-            ?.let { pendingItems ->
+            ?.let { servers ->
                 AdConfig.pendingItems
                     ?.takeIf { it.isNotEmpty() }
-                    ?.random() ?: pendingItems.random()
+                    ?.random() ?: servers.random()
             } ?: return
 
         DataStore.profileId = ConnectCallback.pendingProfile.profileId()

@@ -15,7 +15,7 @@ object FlagResources {
         Log.d(tag, msg)
     }
 
-    // No country names are in the code, so every server shows the default flag.
+    // Every server shows the default flag.
     fun getFlagResource(name: String?) = R.drawable.icon_flag_default
 
     fun showToast(context: Context, msg: String) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()

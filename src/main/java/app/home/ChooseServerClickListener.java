@@ -39,7 +39,7 @@ public final class ChooseServerClickListener implements View.OnClickListener {
             ArgChecks.checkNotNullParameter(p, StringDecoder.decode("", ""));
             AdItem sel = p.adapter.getValue().selected;
             boolean connected = ConnectCallback.INSTANCE.isConnected();
-            boolean change = !ArgChecks.areEqual(ConnectCallback.selectedProfile.id, sel.id);
+            boolean change = !ConnectCallback.selectedProfile.id.equals(sel.id);
             // 0: same server while connected, 1: not connected, 2: another server while connected
             int result = (change ? (connected ? 2 : 1) : connected ? 0 : 1);
             if (result==2) {

@@ -5,10 +5,9 @@ import app.connect.ConnectCallback
 import app.countdown.EventLogger
 import com.garmerex.fast.tool.R
 import com.garmerex.fast.tool.page.HomePage
-import kotlin.jvm.internal.Lambda
 import strings.StringDecoder
 
-class HomeDrawerAction(private val page: HomePage) : Lambda<Unit>(0), () -> Unit {
+class HomeDrawerAction(private val page: HomePage) : () -> Unit {
     override fun invoke() {
         if (page.busy) {
             return

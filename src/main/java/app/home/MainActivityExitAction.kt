@@ -3,16 +3,15 @@ package app.home
 import app.countdown.AdConfig
 import app.countdown.FlagResources
 import com.garmerex.fast.tool.page.MainActivity
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import strings.StringDecoder
 
 class MainActivityExitAction(private val holder: Ref.ObjectRef<CoroutineScope>, private val activity: MainActivity) :
-    Lambda<Unit>(1), (Int) -> Unit {
+    (Int) -> Unit {
 
-    override fun invoke(result: Int) {
+    override fun invoke(second: Int) {
         FlagResources.log(StringDecoder.decode("", "") + AdConfig.loaded)
         if (AdConfig.loaded) {
             holder.element?.cancel()

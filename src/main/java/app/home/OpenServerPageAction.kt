@@ -3,9 +3,8 @@ package app.home
 import android.content.Intent
 import com.garmerex.fast.tool.page.ChooseServerPage
 import com.garmerex.fast.tool.page.HomePage
-import kotlin.jvm.internal.Lambda
 
-class OpenServerPageAction(private val page: HomePage) : Lambda<Unit>(0), () -> Unit {
+class OpenServerPageAction(private val page: HomePage) : () -> Unit {
 
 
     override fun invoke() {

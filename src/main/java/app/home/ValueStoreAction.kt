@@ -1,12 +1,11 @@
 package app.home
 
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-class ValueStoreAction(private val holder: Ref.ObjectRef<CoroutineScope>) : Lambda<Unit>(1),
+class ValueStoreAction(private val holder: Ref.ObjectRef<CoroutineScope>) :
     (CoroutineScope) -> Unit {
-    override fun invoke(result: CoroutineScope) {
-        holder.element = result
+    override fun invoke(scope: CoroutineScope) {
+        holder.element = scope
     }
 }

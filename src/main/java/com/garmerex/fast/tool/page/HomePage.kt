@@ -165,12 +165,11 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
 
             if (transportType == 1) {
                 busy = false
-                val builder = AlertDialog.Builder(this).apply {
+                AlertDialog.Builder(this).apply {
                     setTitle(StringDecoder.decode("", ""))
                     setMessage(StringDecoder.decode("", ""))
                     setOnCancelListener(null)
-                }
-                builder.show()
+                }.show()
                 return
             }
 
@@ -216,8 +215,7 @@ class HomePage : BaseActivity(), ConfigStore, TimeListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 300) {
-            val result = data?.getIntExtra(StringDecoder.decode("", ""), 0)
-            when (result) {
+            when (data?.getIntExtra(StringDecoder.decode("", ""), 0)) {
                 2 -> toggleVpn(true)
                 1 -> {
                     updateServerInfo()
