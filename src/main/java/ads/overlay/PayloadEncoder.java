@@ -1,14 +1,10 @@
 package ads.overlay;
 
 import bitutil.BitHelper;
-import android.graphics.Canvas;
 import encoder.ConfigStore;
 import encoder.StreamState;
 
 public class PayloadEncoder implements ConfigStore {
-    public PayloadEncoder(int i) {
-    }
-
     @Override
     public void encode(StreamState state) {
         StringBuilder sb = new StringBuilder();
@@ -17,7 +13,7 @@ public class PayloadEncoder implements ConfigStore {
             sb.append(state.current());
             int index = state.index + 1;
             state.index = index;
-            if (BitHelper.readBits(state.data, index, 5) != 5) {
+            if (BitHelper.lookAheadMode(state.data, index, 5) != 5) {
                 state.mode = 0;
                 break;
             }
@@ -43,9 +39,5 @@ public class PayloadEncoder implements ConfigStore {
             int value = sb.charAt(i) + (((state.getCodewordCount() + 1) * 149) % 255) + 1;
             state.output.append(value > 255 ? (char) (value - 256) : (char) value);
         }
-    }
-
-    public void draw(Canvas canvas, float x, float y, float z) {
-        throw null;
     }
 }

@@ -28,7 +28,7 @@ class AdOverlayTest {
     @Test
     fun base256BlockGetsItsLengthPrefixAndPositionShiftedBytes() {
         val state = StreamState("\u00e9A", 10).apply { mode = 5; output.append("xy") }
-        PayloadEncoder(0).encode(state)
+        PayloadEncoder().encode(state)
         // One byte, then ASCII text: back to mode 0. The prefix 1 is codeword 3, shifted by 3 * 149 % 255 + 1,
         // and 0xE9 is codeword 4, shifted by 4 * 149 % 255 + 1.
         assertEquals(listOf(0, 1, 4), listOf(state.mode, state.index, state.codewordCount))
